@@ -1,0 +1,30 @@
+package com.fenberen.ringshow.accessibilitysuper.guide;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import unnamed.TipsWindowViewManager;
+
+/**
+ * Close tap: hides the tips window first, then records the click for analytics.
+ */
+public class TipsWindowViewManager$1
+  implements View.OnClickListener
+{
+  final TipsWindowViewManager manager;
+
+  public TipsWindowViewManager$1(TipsWindowViewManager manager)
+  {
+    this.manager = manager;
+  }
+
+  @Override
+  @SensorsDataInstrumented
+  public void onClick(View view)
+  {
+    this.manager.hide();
+    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+  }
+}

@@ -1,0 +1,27 @@
+package com.lorvaria.cleaner.dialog;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import unnamed.InfoUpdateDialog;
+
+public class InfoUpdateDialog$2 implements View.OnClickListener {
+    final InfoUpdateDialog dialog;
+
+    public InfoUpdateDialog$2(InfoUpdateDialog infoUpdateDialog) {
+        dialog = infoUpdateDialog;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        // With no listener set, the click is only tracked. The typed description is passed as a
+        // plain string, possibly empty.
+        if (InfoUpdateDialog.getListener(dialog) != null) {
+            InfoUpdateDialog.getListener(dialog).onDescChanged(InfoUpdateDialog.getDescInput(dialog).getText().toString());
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,10 @@
+package com.oppo.outsidead.bean
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so Gson can still map JSON fields to these names.
+ */
+@Keep
+data class MessageInfo constructor(val messagePhone: String, val messageText: String) {
+}
