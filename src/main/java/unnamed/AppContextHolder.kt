@@ -1,0 +1,26 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+
+/** Holds the running Application for code that has no Context of its own. */
+class AppContextHolder private constructor() {
+
+    var application: Application? = null
+
+    fun getContext(): Context = application ?: throw IllegalStateException("AppContextHolder.init() was not called")
+
+    fun getAppContext(): Context = getContext().applicationContext
+
+    companion object {
+        private val holder = AppContextHolder()
+
+        @JvmStatic
+        fun getInstance(): AppContextHolder = holder
+
+        @JvmStatic
+        fun init(application: Application) {
+            holder.application = application
+        }
+    }
+}
