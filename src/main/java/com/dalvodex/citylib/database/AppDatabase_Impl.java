@@ -61,6 +61,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
+  /** Lets the open delegate, DatabaseCallback, hand over the opened database. */
+  public static void onOpen(AppDatabase_Impl database, SupportSQLiteDatabase db) {
+    database.mDatabase = db;
+    database.internalInitInvalidationTracker(db);
+  }
+
   @Override
   public CityDao getCityDao() {
     if (_cityDao != null) {

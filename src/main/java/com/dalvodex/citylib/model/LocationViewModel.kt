@@ -21,7 +21,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
             EventBusHelper.getInstance().post(locationEvent)
         }
 
-        LocationClient.getInstance(getApplication()).addListener(LocationListener())
+        LocationClient.getInstance(getApplication()).addListener(LocationListener(::listener))
 
     }
 }
