@@ -6,9 +6,9 @@ import android.content.Context
 /** Holds the running Application for code that has no Context of its own. */
 class AppContextHolder private constructor() {
 
-    var application: Application? = null
+    lateinit var application: Application
 
-    fun getContext(): Context = application ?: throw IllegalStateException("AppContextHolder.init() was not called")
+    fun getContext(): Context = application
 
     fun getAppContext(): Context = getContext().applicationContext
 

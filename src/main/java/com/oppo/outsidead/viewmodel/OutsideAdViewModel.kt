@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppContextHolder
-import unnamed.EventHub
+import unnamed.EventBusHelper
 import unnamed.GsonUtil
 import unnamed.OutsideAdEvent
 import java.io.BufferedReader
@@ -24,7 +24,7 @@ class OutsideAdViewModel(application: Application) : AndroidViewModel(applicatio
     private val messageList: MutableList<MessageInfo> = ArrayList()
 
     fun postLoadEvent() {
-        EventHub.getInstance().post(OutsideAdEvent())
+        EventBusHelper.getInstance().post(OutsideAdEvent())
     }
 
     /**

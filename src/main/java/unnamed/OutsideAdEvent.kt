@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tells that the outside ad should load. */
+class OutsideAdEvent
