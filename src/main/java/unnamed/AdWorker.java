@@ -48,6 +48,7 @@ public class AdWorker {
      * source's ad is loaded.
      */
     public void load() {
+        StratifyGroupManager.getInstance().addPosition(positionId);
         PositionConfigBean config = JSON.parseObject(PlaceholderAdNetwork.positionConfig(positionId), PositionConfigBean.class);
         if (config.isEmpty()) {
             if (listener != null) {

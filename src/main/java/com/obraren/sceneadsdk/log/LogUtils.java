@@ -3,7 +3,7 @@ package com.obraren.sceneadsdk.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.obraren.sceneadsdk.core.SceneAdSdk;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.global.IConstants;
 
 import unnamed.FileUtil;
@@ -16,9 +16,13 @@ public class LogUtils {
 
     private static final String DEFAULT_LOG_TAG = "xmscenesdk";
     /**
-     * Read once at class load, so later changes to the SDK debug setting have no effect here.
+     * Read at class load; SceneAdSdk sets it from its params with setDebug.
      */
-    private static final boolean DEBUG = SceneAdSdk.isDebug();
+    private static boolean DEBUG = SceneAdSdk.isDebug();
+
+    public static void setDebug(boolean debug) {
+        DEBUG = debug;
+    }
 
     public static void loge(String tag, Exception e) {
         if (tag == null) {

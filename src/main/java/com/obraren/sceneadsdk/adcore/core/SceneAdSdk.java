@@ -35,8 +35,8 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.services.IWeChatService;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.obraren.sceneadsdk.log.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -106,7 +106,7 @@ import unnamed.TrackLifecycleCallbacks;
 import unnamed.InnerTrackHelper;
 import unnamed.InnerTrackManager;
 import unnamed.UroiStatsReporter;
-import unnamed.EventPoster;
+import unnamed.EventBusHelper;
 
 public class SceneAdSdk {
 
@@ -583,7 +583,7 @@ public class SceneAdSdk {
         // LoginEvent is posted only when the identity actually changes. TextUtils.equals treats
         // null and "" as different, so a change from null to "" still posts.
         if(!TextUtils.equals(currentIdentify, identify)){
-             EventPoster.getDefault().post(new LoginEvent(1, identify));
+             EventBusHelper.getDefault().post(new LoginEvent(1, identify));
         }
     }
 
@@ -656,7 +656,7 @@ public class SceneAdSdk {
             if (activityStartCount == 1) {
                 DeviceActivateManager.getInstance().deviceActivate();
                 AppStateEvent event = new AppStateEvent(1);
-                EventPoster.getDefault().post(event);
+                EventBusHelper.getDefault().post(event);
             }
         }
 
@@ -679,7 +679,7 @@ public class SceneAdSdk {
             // AppStateEvent(2).
             if (activityStartCount == 0) {
                 AppStateEvent event = new AppStateEvent(2);
-                EventPoster.getDefault().post(event);
+                EventBusHelper.getDefault().post(event);
             }
 
         }
@@ -856,7 +856,7 @@ public class SceneAdSdk {
             JSONObject jsonheaders = new JSONObject();
             try {
                 jsonheaders.put("phoneid", Machine.getAndroidId(sApplication));
-                jsonheaders.put("prdid", params.getPrdid());
+                jsonheaders.put("prdid", getPrdid());
                 jsonheaders.put("platform", "android");
 
 
@@ -912,7 +912,7 @@ public class SceneAdSdk {
             throw new IllegalStateException("请先设置 SceneAdParams.builder().needRequestIMEI(true)");
         }
         PermissionUtils.permission("android.permission-group.PHONE")
-                .rationale(shouldRequest -> {
+                .rationale((activity, shouldRequest) -> {
                     shouldRequest.again(true);
                 })
                 .callback(new PermissionUtils.FullCallback() {
@@ -1017,7 +1017,7 @@ public class SceneAdSdk {
     public static void notifyWebPageMessage(String type, String body) {
         WebMessage msg = new WebMessage(type, body);
         WebMessageEvent event = new WebMessageEvent(0, msg);
-        EventPoster.getDefault().post(event);
+        EventBusHelper.getDefault().post(event);
     }
 
     public static void setParams(SceneAdParams inialParams) {

@@ -1,0 +1,12 @@
+package com.obraren.sceneadsdk.base.common.ad;
+
+import lombok.Data;
+
+/**
+ * Where in the host a page or ad sits: its first and second level.
+ */
+@Data
+public class SceneAdPath {
+    private String firstLevel;
+    private String secondLevel;
+}

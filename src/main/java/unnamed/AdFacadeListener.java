@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A host listener bound to an ad facade.
+ */
+public interface AdFacadeListener {
+}

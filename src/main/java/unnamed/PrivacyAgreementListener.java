@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told once the user has agreed to the privacy agreement.
+ */
+public interface PrivacyAgreementListener {
+    void onAgree();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The web pages' WeChat login callback, kept by the SDK for them.
+ */
+public interface WebWxLoginCallback {
+}
