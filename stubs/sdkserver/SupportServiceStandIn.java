@@ -2,6 +2,7 @@ package sdkserver;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -18,8 +19,8 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 import unnamed.RequestParamsHelper;
 
 /**
- * Stand-in for the SDK maker's support module (lucky wheel, winning and sign-in dialogs): the
- * wheel is its web page on the SDK host, each dialog a plain dialog with the given text over the
+ * Stand-in for the SDK maker's support module (lucky wheel, winning and sign-in dialogs, user
+ * agreement and privacy policy): the wheel and the two texts are its web pages on the SDK host, each dialog a plain dialog with the given text over the
  * top activity.
  */
 public class SupportServiceStandIn implements ISupportService {
@@ -76,5 +77,15 @@ public class SupportServiceStandIn implements ISupportService {
     @Override
     public void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
         dialog(bean.getTitle(), bean.getContent());
+    }
+
+    @Override
+    public void launchAgreementPage(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RequestParamsHelper.getHost() + "scenead-frontend/agreement")));
+    }
+
+    @Override
+    public void launchPolicyPage(Context context) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(RequestParamsHelper.getHost() + "scenead-frontend/policy")));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 /**
@@ -19,5 +20,15 @@ public class AppInstallChecker {
             }
         }
         return null;
+    }
+
+    /** The app's label, or null when it is not installed. */
+    public static String getAppName(Context context, String packName) {
+        PackageManager manager = context.getPackageManager();
+        try {
+            return manager.getApplicationLabel(manager.getApplicationInfo(packName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

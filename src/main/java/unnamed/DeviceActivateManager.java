@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.privacyAgreement.PrivacyAgreementDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,12 +83,9 @@ public class DeviceActivateManager {
             listener.onAgree();
             return;
         }
-        new AlertDialog.Builder(activity).setMessage("请阅读并同意《用户协议》和《隐私政策》")
-                .setPositiveButton("同意", (dialog, which) -> {
-                    sp.edit().putBoolean("privacy_agreed", true).apply();
-                    listener.onAgree();
-                })
-                .setNegativeButton("不同意", null)
-                .setCancelable(false).show();
+        new PrivacyAgreementDialog(activity).showWithCallback(() -> {
+            sp.edit().putBoolean("privacy_agreed", true).apply();
+            listener.onAgree();
+        });
     }
 }

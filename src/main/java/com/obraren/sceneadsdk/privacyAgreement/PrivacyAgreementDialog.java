@@ -18,7 +18,7 @@ import com.obraren.sceneadsdk.base.dialog.AnimationDialog;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import unnamed.AppInstallChecker;
-import unnamed.ServiceLocator;
+import unnamed.ServiceManager;
 
 /**
  * Privacy consent dialog. The stored callback runs once the user agrees, either here or through
@@ -52,7 +52,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
                 "【请您留意】我们将通过《隐私政策》向您说明：\n" +
                 "您在使用我们产品或服务时，将会提供与具体功能相关的个人信息(可能涉及地理位置等)，如您不希望开启相关功能，可停止使用对应服务，" + appName + "将不会开启与用户使用的服务无关的功能。\n" +
                 "当我们要将信息用于本策略未载明的其它用途时，会事先征求您的同意。\n" +
-                "当我们要将基于特定目的收集而来的信息用于其他目的时，会事先征求您的同意。" +
+                "当我们要将基于特定目的收集而来的信息用于其他目的时，会事先征求您的同意。\n" +
                 "您在注册" + appName + "软件账户或使用" + appName + "服务的过程中，向" + appName + "提供的相关个人信息，例如真实姓名、手机号码、电子邮件、IP地址(下称“个人信息”)等，我们将采取必要措施保护您的个人信息的安全。");
 
         // 使用服务协议和隐私政策。
@@ -63,7 +63,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NonNull View view) {
-                ServiceLocator.getService(ISupportService.class).launchAgreementPage(getContext());
+                ServiceManager.getService(ISupportService.class).launchAgreementPage(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
 
@@ -80,7 +80,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(@NonNull View view) {
-                ServiceLocator.getService(ISupportService.class).launchPolicyPage(getContext());
+                ServiceManager.getService(ISupportService.class).launchPolicyPage(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
 

@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.base.services;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 
 import com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean;
@@ -26,4 +28,8 @@ public interface ISupportService {
     void showSignInDialog(SignInDialogBean bean, SceneAdPath path);
 
     void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path);
+
+    void launchAgreementPage(Context context);
+
+    void launchPolicyPage(Context context);
 }

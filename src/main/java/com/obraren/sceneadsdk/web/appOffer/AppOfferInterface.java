@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.Observer;
 
-import com.obraren.sceneadsdk.core.SceneAdSdk;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.log.LogUtils;
 import com.obraren.sceneadsdk.web.appOffer.permission.PermissionRequestActivity;
 

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -210,7 +211,7 @@ public class SceneAdSdkTest {
     public void asksForThePrivacyAgreementOnce() {
         Activity activity = activity();
         SceneAdSdk.checkPrivacyAgreement(activity, () -> events.append("agreed "));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.obraren.sceneadsdk.R.id.agree).performClick();
         ShadowLooper.idleMainLooper();
         SceneAdSdk.checkPrivacyAgreement(activity, () -> events.append("again"));
         assertEquals("agreed again", events.toString());

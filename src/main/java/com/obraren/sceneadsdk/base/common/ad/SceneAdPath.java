@@ -9,4 +9,15 @@ import lombok.Data;
 public class SceneAdPath {
     private String firstLevel;
     private String secondLevel;
+
+    public SceneAdPath() {
+    }
+
+    /** A copy of the path; an empty one for null. */
+    public SceneAdPath(SceneAdPath path) {
+        if (path != null) {
+            firstLevel = path.firstLevel;
+            secondLevel = path.secondLevel;
+        }
+    }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The reward currency.
+ */
+public class RewardUnit {
+    public static String getName() {
+        return "金币";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The web container's settings handed to its JS bridges.
+ */
+public class WebBridgeConfig {
+}
