@@ -77,6 +77,11 @@ public class AdWorker {
     }
 
     public void show(Activity activity) {
+        show(activity, params != null ? params.getBannerContainer() : null);
+    }
+
+    /** Shows the loaded ad in the given container, full screen without one. */
+    public void show(Activity activity, ViewGroup container) {
         if (listener == null) {
             return;
         }
@@ -107,7 +112,6 @@ public class AdWorker {
         box.addView(close);
         detach();
         adView = box;
-        ViewGroup container = params != null ? params.getBannerContainer() : null;
         if (container != null) {
             container.removeAllViews();
             container.addView(box);

@@ -20,12 +20,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.base.BaseActivity;
-import com.obraren.sceneadsdk.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.news.detail.view.RewardProgressView;
 import com.obraren.sceneadsdk.news_video.data.VideoItemBean;
 import com.obraren.sceneadsdk.news_video_play.adapter.VideoPlayAdapter;
 import com.obraren.sceneadsdk.util.ViewUtils;
-import com.obraren.sceneadsdk.util.device.Machine;
+import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import java.util.List;
 import java.util.Locale;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdLoader;
+import unnamed.AdWorker;
 import unnamed.BannerAdListener;
 import unnamed.EventBusHelper;
 import unnamed.PlayProgressTask;
@@ -68,7 +68,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
     //广告
     private View adLayout;
     private ViewGroup adContainer;
-    private AdLoader adWorker;
+    private AdWorker adWorker;
 
     private VideoItemBean currentVideo;
 
@@ -187,7 +187,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
         return activity.adLayout;
     }
 
-    public static AdLoader getAdWorker(VideoNewsPlayActivity activity) {
+    public static AdWorker getAdWorker(VideoNewsPlayActivity activity) {
         return activity.adWorker;
     }
 
@@ -208,7 +208,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
         StatusBarUtils.fitStatusBarHeight(this, view);
 
         // Order matters. initLayout creates the adapter and ad container that parseIntent fills
-        // and hands to the banner AdLoader, so it must run before parseIntent.
+        // and hands to the banner AdWorker, so it must run before parseIntent.
         initHandler();
         initLayout();
         parseIntent();
@@ -358,7 +358,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
         workerParams.setBannerContainer(adContainer);
         // The banner is rendered into adContainer, which initAd has already looked up during
         // initLayout.
-        adWorker = new AdLoader(this, "100", workerParams, new BannerAdListener(this));
+        adWorker = new AdWorker(this, "100", workerParams, new BannerAdListener(this));
     }
 
     private void loadAd() {

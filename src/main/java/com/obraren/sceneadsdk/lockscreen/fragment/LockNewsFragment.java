@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.base.BaseFragment;
 import com.obraren.sceneadsdk.news.home.adapter.NewsListAdapter;
@@ -30,13 +32,11 @@ import unnamed.LockNewsShowTask;
 import unnamed.NewsDataManager;
 import unnamed.NewsItemListener;
 import unnamed.NewsLoadListener;
-import unnamed.gyv;
-import unnamed.gzk;
 
 /**
  * 新闻列表Fragment
  */
-public class LockNewsFragment extends BaseFragment implements gzk {
+public class LockNewsFragment extends BaseFragment implements OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
 
@@ -176,8 +176,8 @@ public class LockNewsFragment extends BaseFragment implements gzk {
     public void initView() {
         updateNewsView = (TextView) findViewById(R.id.tv_update_news);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.news_list_refreshLayout);
-        refreshLayout.f(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         // With attachToRoot false, rootView only supplies layout params. The footer is handed to
         // the adapter and starts hidden.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.sceneadsdk_news_load_more_item, rootView, false);
@@ -264,7 +264,7 @@ public class LockNewsFragment extends BaseFragment implements gzk {
         NewsDataManager.getInstance(getContext()).loadNews(page, startPosition, loadCallback);
         requesting = true;
         if (page > 1) {
-            refreshLayout.f(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -313,12 +313,12 @@ public class LockNewsFragment extends BaseFragment implements gzk {
         }
         if (refreshLayout != null) {
             // Mirrors the call in initView, with null in place of this fragment.
-            refreshLayout.a((gzk) null);
+            refreshLayout.setOnRefreshListener((OnRefreshListener) null);
         }
     }
 
     @Override
-    public void onRefresh(@NonNull gyv refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Set before requestNews so showNews accepts the result. If a request is already in
         // flight, it is dropped but the flag stays true, so the next result that reaches showNews
         // is shown.

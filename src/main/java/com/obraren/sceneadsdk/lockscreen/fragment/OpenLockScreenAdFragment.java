@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.base.BaseFragment;
-import com.obraren.sceneadsdk.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 
 import unnamed.AdWorker;
 import unnamed.OpenLockScreenAdListener;

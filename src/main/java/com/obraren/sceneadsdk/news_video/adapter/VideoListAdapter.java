@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AdLoader;
+import unnamed.AdWorker;
 import unnamed.EmptyViewHolder;
 import unnamed.ImageDisplayOptions;
 import unnamed.ImageDisplayer;
@@ -133,7 +133,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     /**
      * The parameter shadows the field; this.items is the adapter's list. Every bound ad row
-     * creates and loads a new AdLoader, so this full-list notify reloads the ads in visible ad
+     * creates and loads a new AdWorker, so this full-list notify reloads the ads in visible ad
      * rows.
      */
     public void appendData(List<VideoItemBean> items) {
@@ -185,10 +185,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public static final class AdViewHolder extends BaseViewHolder<VideoItemBean> {
 
         private ViewGroup container;
-        private AdLoader adWorker;
+        private AdWorker adWorker;
 
         // Accessors used by the ad listener
-        public static AdLoader getAdWorker(AdViewHolder holder) {
+        public static AdWorker getAdWorker(AdViewHolder holder) {
             return holder.adWorker;
         }
 
@@ -233,10 +233,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         @Override
         public void bindData(VideoItemBean item) {
             Context context = itemView.getContext();
-            // AdLoader is built from an Activity. With any other context nothing loads, and
+            // AdWorker is built from an Activity. With any other context nothing loads, and
             // adWorker keeps whatever the previous bind left in it.
             if (!(context instanceof Activity)) return;
-            adWorker = new AdLoader((Activity) context, item.getPosition(),
+            adWorker = new AdWorker((Activity) context, item.getPosition(),
                     null, new ListAdListener(this));
             adWorker.load();
         }

@@ -6,7 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.base.BaseFragment;
 import com.obraren.sceneadsdk.news_video.adapter.VideoListAdapter;
@@ -14,8 +16,6 @@ import com.obraren.sceneadsdk.news_video.data.VideoNewsLists;
 import com.obraren.sceneadsdk.util.ViewUtils;
 
 import unnamed.DataCallback;
-import unnamed.OnPullRefreshListener;
-import unnamed.PullRefreshLayout;
 import unnamed.VideoItemClickHandler;
 import unnamed.VideoListDataCallback;
 import unnamed.VideoListScrollListener;
@@ -25,7 +25,7 @@ import unnamed.VideoNewsManager;
  * Paged short-video list in a single column. The paging state (page, loading, hasMore) is read and
  * written by the scroll listener and the data callback through the static accessors below.
  */
-public class VideoNewsListFragment extends BaseFragment implements OnPullRefreshListener {
+public class VideoNewsListFragment extends BaseFragment implements OnRefreshListener {
 
     private static final int INITIAL_PAGE = 1;
 
@@ -121,8 +121,8 @@ public class VideoNewsListFragment extends BaseFragment implements OnPullRefresh
     @Override
     public void initViews() {
         refreshLayout = (SmartRefreshLayout) findView(R.id.news_list_refreshLayout);
-        refreshLayout.f(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         loadingView = findView(R.id.news_page_pageloading);
         recyclerView = (RecyclerView) findView(R.id.news_home_recycle_view);
         adapter = new VideoListAdapter();
@@ -162,7 +162,7 @@ public class VideoNewsListFragment extends BaseFragment implements OnPullRefresh
      * Pull-to-refresh requests page 0 like the first load but leaves the loading view hidden.
      */
     @Override
-    public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         requestPage(0);
     }
 

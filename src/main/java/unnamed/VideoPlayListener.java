@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface VideoPlayListener {
+    void onPlayStart();
+
+    void onPlayPause();
+}
