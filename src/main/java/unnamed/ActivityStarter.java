@@ -9,4 +9,8 @@ public class ActivityStarter {
     public static void start(Context context, Intent intent) {
         context.startActivity(intent);
     }
+
+    public static void startActivity(Context context, Intent intent) {
+        start(context, intent);
+    }
 }

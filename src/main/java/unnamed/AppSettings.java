@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 public class AppSettings {
     private static final String KEY_JUNK_CLEAN_FREQUENCY = "junk_clean_frequency";
     private static final String KEY_MEMORY_THRESHOLD = "memory_threshold";
+    private static final String KEY_CITY = "city";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
@@ -28,5 +29,20 @@ public class AppSettings {
     /** Share of the memory in use (0 to 1) above which the app warns; 0.8 until one is saved. */
     public static float getMemoryThreshold(Context context) {
         return getPreferences(context).getFloat(KEY_MEMORY_THRESHOLD, 0.8f);
+    }
+
+    /** The place the device was located in. */
+    public static void saveLocation(String city, String province) {
+        getPreferences(AppContextHolder.getInstance().getContext()).edit()
+                .putString("location_city", city).putString("location_province", province).apply();
+    }
+
+    /** The lock screen's city. */
+    public static void saveCity(String city) {
+        getPreferences(AppContextHolder.getInstance().getContext()).edit().putString(KEY_CITY, city).apply();
+    }
+
+    public static String getCity() {
+        return getPreferences(AppContextHolder.getInstance().getContext()).getString(KEY_CITY, null);
     }
 }

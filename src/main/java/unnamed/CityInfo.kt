@@ -12,6 +12,10 @@ class CityInfo {
     var secondLevelName: String? = null
     var thirdLevelName: String? = null
     var address: String? = null
+    var province: String? = null
+    var city: String? = null
+    var district: String? = null
+    var street: String? = null
     var maxTemperature: String? = null
     var minTemperature: String? = null
     var weather: String? = null

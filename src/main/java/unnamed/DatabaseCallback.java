@@ -23,7 +23,7 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
 
   @Override
   public void createAllTables(SupportSQLiteDatabase db) {
-    db.execSQL("CREATE TABLE IF NOT EXISTS `cityinfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `firstLevelName` TEXT, `secondLevelName` TEXT, `thirdLevelName` TEXT, `address` TEXT, `maxTemperature` TEXT, `minTemperature` TEXT, `weather` TEXT, `isAdded` INTEGER NOT NULL, `isRemindSet` INTEGER NOT NULL)");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `cityinfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `firstLevelName` TEXT, `secondLevelName` TEXT, `thirdLevelName` TEXT, `address` TEXT, `province` TEXT, `city` TEXT, `district` TEXT, `street` TEXT, `maxTemperature` TEXT, `minTemperature` TEXT, `weather` TEXT, `isAdded` INTEGER NOT NULL, `isRemindSet` INTEGER NOT NULL)");
   }
 
   @Override
@@ -42,9 +42,9 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
 
   @Override
   public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-    final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(10);
+    final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(14);
     _columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-    for (String _text : new String[] {"firstLevelName", "secondLevelName", "thirdLevelName", "address", "maxTemperature", "minTemperature", "weather"}) {
+    for (String _text : new String[] {"firstLevelName", "secondLevelName", "thirdLevelName", "address", "province", "city", "district", "street", "maxTemperature", "minTemperature", "weather"}) {
       _columns.put(_text, new TableInfo.Column(_text, "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
     }
     _columns.put("isAdded", new TableInfo.Column("isAdded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -70,6 +70,10 @@ public class LocationClient implements android.location.LocationListener {
                 cityInfo.setFirstLevelName(address.getLocality());
                 cityInfo.setSecondLevelName(address.getSubLocality());
                 cityInfo.setAddress(address.getAddressLine(0));
+                cityInfo.setProvince(address.getAdminArea());
+                cityInfo.setCity(address.getLocality());
+                cityInfo.setDistrict(address.getSubLocality());
+                cityInfo.setStreet(address.getThoroughfare());
             }
         } catch (IOException e) {
             Log.w(TAG, "no address for the location", e);

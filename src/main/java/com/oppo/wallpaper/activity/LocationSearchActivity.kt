@@ -44,6 +44,21 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
         fun start(context: Context) {
             context.startActivity(Intent(context, LocationSearchActivity::class.java))
         }
+
+        /** Static accessors for the text watcher, the cities observer and the select listener. */
+        @JvmStatic
+        fun getViewModel(activity: LocationSearchActivity) = activity.viewModel
+
+        @JvmStatic
+        fun getAdapter(activity: LocationSearchActivity) = activity.adapter
+
+        @JvmStatic
+        fun getCities(activity: LocationSearchActivity) = activity.cities
+
+        @JvmStatic
+        fun setCities(activity: LocationSearchActivity, cities: List<CityInfo>?) {
+            activity.cities = cities
+        }
     }
 
     /**

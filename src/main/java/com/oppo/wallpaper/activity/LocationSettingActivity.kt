@@ -30,6 +30,12 @@ class LocationSettingActivity : BaseActivity(), View.OnClickListener {
         fun start(context: Context) {
             context.startActivity(Intent(context, LocationSettingActivity::class.java))
         }
+
+        /** Static accessor for CityDataCallback, like SuoPingActivity's. */
+        @JvmStatic
+        fun dispatchLocation(activity: LocationSettingActivity, cityInfo: CityInfo?) {
+            activity.showLocation(cityInfo)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -272,7 +272,7 @@ public class SuoPingActivity extends BaseLoadingActivity implements LockScreenCo
         // nothing loads when both are null.
         if (locationModel != null) {
             //app获取到的city 名称
-            String cityName = locationModel.getStreet();
+            String cityName = locationModel.getCity();
             //保存定位信息到AppSettings
             AppSettings.saveLocation(cityName, locationModel.getProvince());
             // Both saves run even when cityName is null or empty. Only the weather load is skipped

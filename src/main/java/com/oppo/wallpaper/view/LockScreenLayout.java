@@ -95,6 +95,25 @@ public class LockScreenLayout extends ConstraintLayout implements View.OnTouchLi
     }
 
     /**
+     * Static accessors for the slide animations and their end listeners.
+     */
+    public static SlideListener getListener(LockScreenLayout layout) {
+        return layout.listener;
+    }
+
+    public static void setOffsetX(LockScreenLayout layout, float offsetX) {
+        layout.offsetX = offsetX;
+    }
+
+    public static void setOffsetY(LockScreenLayout layout, float offsetY) {
+        layout.offsetY = offsetY;
+    }
+
+    public static void dispatchAnimateToY(LockScreenLayout layout, View view, int toValue) {
+        layout.animateToY(view, toValue, false, false);
+    }
+
+    /**
      * A null view never counts as touched. The rectangle is in screen coordinates.
      */
     private boolean isTouchInside(View view, float x, float y) {

@@ -2,12 +2,12 @@ package com.oppo.wallpaper.view;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.FeatureItem;
 import unnamed.FeatureAdapter;
-import unnamed.RouterHelper;
 
 /**
  * Click handler for one feature shortcut.
@@ -25,7 +25,7 @@ public class LockScreenViewStyle1$1$1 implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Opens the item's route path, then records the click.
-        RouterHelper.getInstance().build(this.item.getRoutePath()).navigation();
+        ARouter.getInstance().build(this.item.getRoutePath()).navigation();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -153,7 +153,7 @@ public class LockScreenViewStyle1 extends RelativeLayout {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onMoreClicked();
+                    listener.openLocationSettings();
                 }
                 // Tracking runs even when no listener is set.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -297,5 +297,12 @@ public class LockScreenViewStyle1 extends RelativeLayout {
 
     public void setListener(LockScreenContract listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Static accessor for ImageLoadCallback, which shows the city name.
+     */
+    public static TextView getCityText(LockScreenViewStyle1 view) {
+        return view.cityText;
     }
 }

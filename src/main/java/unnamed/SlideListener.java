@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hears that a lock screen was slid away. */
+public interface SlideListener {
+
+    void onSlideUnlock();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewClickUtils {
+
+    public static void bind(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+}
