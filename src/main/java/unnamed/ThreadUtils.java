@@ -18,6 +18,10 @@ public class ThreadUtils {
         ASYNC.execute(runnable);
     }
 
+    public static void execute(Runnable task) {
+        runAsync(task);
+    }
+
     public static void runOnMainDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
     }
