@@ -29,4 +29,9 @@ public class AppSettings {
     public static float getMemoryThreshold(Context context) {
         return getPreferences(context).getFloat(KEY_MEMORY_THRESHOLD, 0.8f);
     }
+
+    /** Notes that the game accelerator was used. */
+    public static void markGameAccelerate(Context context) {
+        getPreferences(context).edit().putBoolean("game_accelerated", true).apply();
+    }
 }

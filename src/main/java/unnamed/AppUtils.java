@@ -11,4 +11,9 @@ public class AppUtils {
     public static void showAppManage(Context context) {
         context.startActivity(new Intent(context, AppManageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
+
+    /** Whether no feature is left locked. */
+    public static boolean isAllUnlocked(Context context) {
+        return !FeatureLockManager.instance.isVirusScanLocked();
+    }
 }

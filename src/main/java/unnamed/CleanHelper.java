@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FileUtils;
 import com.lorvaria.cleaner.junkclean.IJunkType;
 import com.lorvaria.cleaner.junkclean.bean.JunkCleanInfo;
@@ -25,5 +26,26 @@ public class CleanHelper {
         } else if (info.getPath() != null) {
             FileUtils.delete(info.getPath());
         }
+    }
+
+    /** The home list's features: each opens its screen through the router. */
+    public static void coolCpu(Context context) {
+        ARouter.getInstance().build("/boost/CPUSpeedCoolerActivity").navigation();
+    }
+
+    public static void saveElectricity(Context context) {
+        ARouter.getInstance().build("/boost/PowerSaveActivity").navigation();
+    }
+
+    public static void manageApps(Context context) {
+        AppUtils.showAppManage(context);
+    }
+
+    public static void clearPhotos(Context context) {
+        ARouter.getInstance().build("/boost/PhotoCleanActivity").navigation();
+    }
+
+    public static void accelerateGame(Context context) {
+        ARouter.getInstance().build("/boost/GameSpeedActivity").navigation();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Toast
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvaria.base.activity.BaseActivity
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.view.result.view.CleanResultContainerView
@@ -19,6 +20,7 @@ import kotlin.jvm.JvmStatic
 
 import unnamed.AdStyleFactoryProvider
 import unnamed.AdWorker
+import unnamed.EventBusHelper
 import unnamed.MemoryCache
 import unnamed.NativeInteractionListener
 import unnamed.PageVisitRecordCache
@@ -27,8 +29,6 @@ import unnamed.ReviewModeUtil
 import unnamed.StatisticsUtil
 import unnamed.StatusBarHelper
 import unnamed.UserStateConfig
-import unnamed.giz
-import unnamed.hm
 
 /**
  * <pre>
@@ -300,7 +300,7 @@ class PgResultPageActivity : BaseActivity(), CleanResultContainerView.OnCloseLis
         }
 
         val baseEvent = ResultPageFinishEvent(resultType)
-        giz.a().d(baseEvent)
+        EventBusHelper.getDefault().post(baseEvent)
 
         // Clearing the flag stops this event from being sent again while isInNewbieGuide stays
         // false.
@@ -326,7 +326,7 @@ class PgResultPageActivity : BaseActivity(), CleanResultContainerView.OnCloseLis
             // key.
             MemoryCache.put(KEY_RESULT_PARAMS,
                     resultParams)
-            hm.a().a("/resultpage/PgResultPageActivity")
+            ARouter.getInstance().build("/resultpage/PgResultPageActivity")
                     .withInt(KEY_RESULT_TYPE, resultType)
                     .withString("scene_form", sceneForm).navigation()
         }

@@ -24,8 +24,8 @@ import com.lorvaria.cleaner.main.fragment.penguinholder.MurphyNewsHolder
 import com.lorvaria.cleaner.main.home.style3.bean.UnLockEvent
 import com.lorvaria.cleaner.main.model.PenguinViewModel
 import com.lorvaria.cleaner.receiver.BatteryBroadcastReceiver
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
-import unnamed.AppHolder
+import unnamed.AppContextHolder
 import unnamed.AppPreferences
 import unnamed.AutoPermissionChecker
 import unnamed.AutoPermissionEvent
@@ -120,7 +120,7 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
             setCallback(this@PenguinFragment)
             setData(childFragmentManager, arrayListOf<PgHolderBean>().apply {
                 add(PgHolderBean("HEADER"))
-                if (SettingsHelper.shouldHideSettingEntry(AppHolder.getInstance().getContext())) {
+                if (SettingsHelper.shouldHideSettingEntry(AppContextHolder.getInstance().getContext())) {
                     add(PgHolderBean("BOTTOM"))
                 } else {
                     add(PgHolderBean("BOTTOM"))
@@ -144,9 +144,9 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
 
     private fun initView() {
         view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.run {
-            e(false)
-            f(false)
-            a(OnRefreshListener { })
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setOnRefreshListener(OnRefreshListener { })
         }
         view?.findViewById<RecyclerView?>(R.id.content_recycler_view)?.apply {
             adapter = this@PenguinFragment.adapter
@@ -369,7 +369,7 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
         updateSettingsIcon()
         try {
             val type = event.getPermissionId()
-            val isOpen = PermissionStateHelper.getPermissionState(AppHolder.getInstance().getContext(), type, 6) == 3
+            val isOpen = PermissionStateHelper.getPermissionState(AppContextHolder.getInstance().getContext(), type, 6) == 3
             StatHelper.track(
                 "PermissionAuthority",
                 "authority_type",

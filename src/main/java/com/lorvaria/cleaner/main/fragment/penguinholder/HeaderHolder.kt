@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.airbnb.lottie.LottieAnimationView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lorvaria.base.base.BaseRecycleViewAdapter
 import com.lorvaria.base.base.BaseViewHolder
 import com.lorvaria.cleaner.R
@@ -67,7 +68,9 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
             holder.itemView.findViewById<TextView>(R.id.item_title).text = itemData.title
             holder.itemView.findViewById<TextView>(R.id.item_tip).text = viewModel?.getMenuTip(itemData.type)
 
-            ClickHelper.setOnSingleClickListener(holder.itemView, View.OnClickListener { }, interval = 1000)
+            ClickHelper.setOnSingleClickListener(holder.itemView, View.OnClickListener {
+                ARouter.getInstance().build(itemData.path).navigation()
+            }, interval = 1000)
 
             // The lock icon shows only when the item is locked and not everything is unlocked.
             if (itemData.isLocked && !AppUtils.isAllUnlocked(AppContextHolder.Companion.getInstance().getContext())) {
@@ -384,7 +387,7 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
         }
 
         when (v?.id) {
-            R.id.btn_clean -> {
+            R.id.home_pg_top_iv -> {
                 val data = scanData
                 // Cleaning starts only once a scan has ended with garbage (state 2). A missing
                 // result or any other state starts a scan instead.
