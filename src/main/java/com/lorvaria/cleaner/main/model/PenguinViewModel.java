@@ -1,14 +1,13 @@
 package com.lorvaria.cleaner.main.model;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.lorvaria.cleaner.main.data.HomeTopScanData;
 
@@ -21,15 +20,11 @@ import unnamed.CleanLauncher;
  * The clean tab's state: the junk scan over the installed apps (HomeTopScanData 1 scanning, then
  * 2 junk found or 3 none), the battery level, and the menu tips and score from the tasks done.
  */
-public class PenguinViewModel extends AndroidViewModel {
+public class PenguinViewModel extends ViewModel {
     private final MutableLiveData<String> batteryLevel = new MutableLiveData<>();
     private final MutableLiveData<Object> refreshEvent = new MutableLiveData<>();
     private final MutableLiveData<HomeTopScanData> scanResult = new MutableLiveData<>();
     private Thread scan;
-
-    public PenguinViewModel(Application application) {
-        super(application);
-    }
 
     private static SharedPreferences tasks() {
         return AppContextHolder.getInstance().getContext().getSharedPreferences("penguin_tasks", Context.MODE_PRIVATE);
@@ -82,7 +77,7 @@ public class PenguinViewModel extends AndroidViewModel {
     public void startScan() {
         release();
         scanResult.setValue(new HomeTopScanData(1, "", 0));
-        Application app = getApplication();
+        Context app = AppContextHolder.getInstance().getContext();
         scan = new Thread(() -> {
             PackageManager pm = app.getPackageManager();
             for (ApplicationInfo info : pm.getInstalledApplications(0)) {
