@@ -45,4 +45,9 @@ public class AppSettings {
     public static String getCity() {
         return getPreferences(AppContextHolder.getInstance().getContext()).getString(KEY_CITY, null);
     }
+
+    /** Notes that the game accelerator was used. */
+    public static void markGameAccelerate(Context context) {
+        getPreferences(context).edit().putBoolean("game_accelerated", true).apply();
+    }
 }

@@ -28,4 +28,9 @@ public class AppUtils {
             return false;
         }
     }
+
+    /** Whether no feature is left locked. */
+    public static boolean isAllUnlocked(Context context) {
+        return !FeatureLockManager.instance.isVirusScanLocked();
+    }
 }

@@ -9,24 +9,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter over its data: subclasses make and fill the rows.
+ * A list adapter over its data: subclasses make each row's view and fill it.
  */
 public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private List<T> data = new ArrayList<>();
+    private final List<T> data = new ArrayList<>();
 
     public List<T> getData() {
         return data;
     }
 
-    public void setData(List<T> data) {
-        this.data = data;
+    public void setData(List<T> list) {
+        data.clear();
+        if (list != null) {
+            data.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
-    public abstract RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType);
+    protected abstract RecyclerView.ViewHolder createItemView(ViewGroup parent, int viewType);
 
-    public abstract void showItemView(RecyclerView.ViewHolder holder, int position);
+    protected abstract void showItemView(RecyclerView.ViewHolder holder, int position);
+
+    public long getStableItemId(int position) {
+        return RecyclerView.NO_ID;
+    }
 
     @NonNull
     @Override
@@ -42,5 +48,10 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return getStableItemId(position);
     }
 }
