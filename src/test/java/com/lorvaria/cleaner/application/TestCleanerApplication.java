@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.application;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.obraren.sceneadsdk.adcore.core.MdidInfo;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -8,7 +10,8 @@ import java.lang.reflect.Modifier;
 
 /**
  * Robolectric starts this in place of CleanerApplication (by its name). Each test is a new
- * process, so the SDK's process-wide state is emptied before the app's own start runs.
+ * process, so the SDK's process-wide state, and lifecycle's one view-model factory (which holds
+ * the first Application), are emptied before the app's own start runs.
  */
 public class TestCleanerApplication extends CleanerApplication {
 
@@ -27,7 +30,10 @@ public class TestCleanerApplication extends CleanerApplication {
                     field.set(null, field.getType() == boolean.class ? false : field.getType() == MdidInfo.class ? new MdidInfo() : null);
                 }
             }
-        } catch (IllegalAccessException e) {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
