@@ -20,8 +20,8 @@ import unnamed.RequestParamsHelper;
 
 /**
  * Stand-in for the SDK maker's support module (lucky wheel, winning and sign-in dialogs, user
- * agreement and privacy policy): the wheel and the two texts are its web pages on the SDK host, each dialog a plain dialog with the given text over the
- * top activity.
+ * agreement and privacy policy): the wheel and the two texts are its web pages on the SDK host,
+ * each dialog a plain dialog with the given text over the top activity.
  */
 public class SupportServiceStandIn implements ISupportService {
 
