@@ -1,54 +1,21 @@
 package unnamed;
 
 import android.content.pm.ApplicationInfo;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.boost.view.BoostListAdapter$1;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** The running apps the boost can stop, with a tick each; a tap anywhere on a row ticks it. */
-public class BoostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<ApplicationInfo> items;
-    private final Set<ApplicationInfo> selected = new HashSet<>();
+public class BoostListAdapter extends AppTickListAdapter {
 
     public BoostListAdapter(List<ApplicationInfo> items) {
-        this.items = items;
+        super(items);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_row, parent, false)) {
-        };
-        holder.itemView.setOnClickListener(new BoostListAdapter$1(this));
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ApplicationInfo app = items.get(position);
-        CheckBox checkBox = holder.itemView.findViewById(R.id.item_select);
-        checkBox.setOnCheckedChangeListener(null);
-        checkBox.setText(app.loadLabel(holder.itemView.getContext().getPackageManager()));
-        checkBox.setChecked(selected.contains(app));
-        checkBox.setOnCheckedChangeListener((button, isChecked) -> {
-            if (isChecked) {
-                selected.add(app);
-            } else {
-                selected.remove(app);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    protected View.OnClickListener createRowListener() {
+        return new BoostListAdapter$1(this);
     }
 }

@@ -1,58 +1,21 @@
 package unnamed;
 
 import android.content.pm.ApplicationInfo;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.appmanager.view.UninstallListAdapter$2;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** The installed apps, with a tick each for uninstalling; a tap anywhere on a row ticks it. */
-public class UninstallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<ApplicationInfo> items;
-    private final Set<ApplicationInfo> selected = new HashSet<>();
+public class UninstallListAdapter extends AppTickListAdapter {
 
     public UninstallListAdapter(List<ApplicationInfo> items) {
-        this.items = items;
-    }
-
-    public List<ApplicationInfo> getItems() {
-        return items;
+        super(items);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_row, parent, false)) {
-        };
-        holder.itemView.setOnClickListener(new UninstallListAdapter$2(this));
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ApplicationInfo app = items.get(position);
-        CheckBox checkBox = holder.itemView.findViewById(R.id.item_select);
-        checkBox.setOnCheckedChangeListener(null);
-        checkBox.setText(app.loadLabel(holder.itemView.getContext().getPackageManager()));
-        checkBox.setChecked(selected.contains(app));
-        checkBox.setOnCheckedChangeListener((button, isChecked) -> {
-            if (isChecked) {
-                selected.add(app);
-            } else {
-                selected.remove(app);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    protected View.OnClickListener createRowListener() {
+        return new UninstallListAdapter$2(this);
     }
 }
