@@ -57,6 +57,18 @@ class LocationSettingActivity : BaseActivity(), View.OnClickListener {
         findViewById<View>(R.id.view_bottom_bg)?.let { ViewClickUtils.bind(it, this) }
         findViewById<ImageView>(R.id.lockscreen_switch_iv)?.let { ViewClickUtils.bind(it, this) }
         findViewById<ImageView>(R.id.locksreen_back_iv)?.let { ViewClickUtils.bind(it, this) }
+        showSwitch()
+    }
+
+    /** The switch's icon shows the stored setting. */
+    private fun showSwitch() {
+        findViewById<ImageView>(R.id.lockscreen_switch_iv)
+            .setImageResource(
+                if (LocationSettings.enabled)
+                    R.drawable.icon_location_open
+                else
+                    R.drawable.icon_location_close
+            )
     }
 
     @SensorsDataInstrumented
@@ -67,13 +79,7 @@ class LocationSettingActivity : BaseActivity(), View.OnClickListener {
                 // The stored setting flips first, and the icon is then chosen from the new value,
                 // so the two stay in step.
                 LocationSettings.enabled = !LocationSettings.enabled
-                findViewById<ImageView>(R.id.lockscreen_switch_iv)
-                    .setImageResource(
-                        if (LocationSettings.enabled)
-                            R.drawable.icon_location_open
-                        else
-                            R.drawable.icon_location_close
-                    )
+                showSwitch()
             }
             R.id.locksreen_back_iv -> {
                 finish()

@@ -35,6 +35,7 @@ import unnamed.CityInfo;
 import unnamed.EventBusHelper;
 import unnamed.KeyguardDismissCallback;
 import unnamed.LocationEvent;
+import unnamed.LocationSettings;
 import unnamed.LockScreenContract;
 import unnamed.LockScreenHelper;
 import unnamed.LockScreenListener;
@@ -166,7 +167,10 @@ public class SuoPingActivity extends BaseLoadingActivity implements LockScreenCo
     }
 
     private void loadLocation() {
-        locationViewModel.initLocation();
+        // Only while the lock screen's location switch is on.
+        if (LocationSettings.INSTANCE.getEnabled()) {
+            locationViewModel.initLocation();
+        }
     }
 
     private void observeData() {

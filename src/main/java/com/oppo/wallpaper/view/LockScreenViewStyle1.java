@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.ImageLoader;
 import unnamed.CityDataManager;
@@ -199,6 +200,9 @@ public class LockScreenViewStyle1 extends RelativeLayout {
         // Time and date come from one Date, so they always agree. The date line reads like "03/07
         // |  " followed by the suffix.
         Date currentTimeMillis = new Date();
+        // In the zone of now, which may have changed since the formats were made.
+        timeFormat.setTimeZone(TimeZone.getDefault());
+        dateFormat.setTimeZone(TimeZone.getDefault());
         timeText.setText(timeFormat.format(currentTimeMillis));
         dateText.setText(dateFormat.format(currentTimeMillis) + "  |  " + DateTimeUtils.getDateSuffix());
     }

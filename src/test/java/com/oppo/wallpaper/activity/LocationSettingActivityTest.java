@@ -57,6 +57,9 @@ public class LocationSettingActivityTest {
         locationSwitch.performClick();
         assertFalse(LocationSettings.INSTANCE.getEnabled());
         assertEquals(R.drawable.icon_location_close, shadowOf(locationSwitch.getDrawable()).getCreatedFromResId());
+        LocationSettingActivity reopened = Robolectric.buildActivity(LocationSettingActivity.class).setup().get();
+        ImageView shownSwitch = reopened.findViewById(R.id.lockscreen_switch_iv);
+        assertEquals(R.drawable.icon_location_close, shadowOf(shownSwitch.getDrawable()).getCreatedFromResId());
         settings.findViewById(R.id.view_bottom_bg).performClick();
         assertEquals(LocationSearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

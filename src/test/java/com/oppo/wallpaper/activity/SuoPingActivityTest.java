@@ -3,6 +3,7 @@ package com.oppo.wallpaper.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
@@ -43,8 +46,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
+import unnamed.AppSettings;
 import unnamed.LocationClient;
+import unnamed.LocationSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuoPingActivityTest {
@@ -76,7 +82,9 @@ public class SuoPingActivityTest {
     }
 
     @Test
-    public void startShowsTheLockScreenOverTheKeyguard() {
+    public void startShowsTheLockScreenOverTheKeyguard() throws Exception {
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(new ComponentName(app, SuoPingActivity.class), 0).launchMode);
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
         SuoPingActivity.start(app, true);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -101,20 +109,32 @@ public class SuoPingActivityTest {
     }
 
     @Test
-    public void eachClockTickShowsTheTimeAndDate() {
-        SuoPingActivity activity = lockScreen();
-        ((TextView) activity.findViewById(R.id.tv_time)).setText("");
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        ShadowLooper.idleMainLooper();
-        Date now = new Date();
-        assertEquals(new SimpleDateFormat("HH:mm").format(now), text(activity, R.id.tv_time));
-        assertEquals(new SimpleDateFormat("MM/dd").format(now) + "  |  " + new SimpleDateFormat("EEEE", Locale.CHINESE).format(now),
-                text(activity, R.id.tv_date));
+    public void eachClockTickShowsTheTimeAndDateOfTheCurrentZone() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            SuoPingActivity activity = lockScreen();
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+            ((TextView) activity.findViewById(R.id.tv_time)).setText("");
+            app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+            ShadowLooper.idleMainLooper();
+            Date now = new Date();
+            assertEquals(new SimpleDateFormat("HH:mm").format(now), text(activity, R.id.tv_time));
+            assertEquals(new SimpleDateFormat("MM/dd").format(now) + "  |  " + new SimpleDateFormat("EEEE", Locale.CHINESE).format(now),
+                    text(activity, R.id.tv_date));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
-    public void aLocatedCityShowsItsWeather() throws Exception {
+    public void aLocatedCityShowsItsWeatherOnlyWhileTheLocationSwitchIsOn() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationSettings.INSTANCE.setEnabled(false);
+        lockScreen();
+        locate("上海市", "上海市", "徐汇区");
+        assertNull(AppSettings.getCity());
+        LocationSettings.INSTANCE.setEnabled(true);
         SuoPingActivity activity = lockScreen();
         locate("浙江省", "杭州市", "西湖区");
         for (int i = 0; i < 300 && text(activity, R.id.lockscreen_weather_temperate_status).isEmpty(); i++) {
