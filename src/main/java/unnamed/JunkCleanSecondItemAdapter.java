@@ -28,6 +28,8 @@ public class JunkCleanSecondItemAdapter extends RecyclerView.Adapter<RecyclerVie
     public JunkCleanSecondItemAdapter(Context context, List<JunkCleanInfo> items) {
         this.context = context;
         this.items = items;
+        // Apps on the white list are left out
+        JunkCleanWhiteListManager.getInstance(context).removeFrom(items);
     }
 
     public static Context getContext(JunkCleanSecondItemAdapter adapter) {

@@ -41,12 +41,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
         // Apps on the white list are left out
         JunkCleanWhiteListManager whiteList = JunkCleanWhiteListManager.getInstance(context);
         for (List<JunkCleanInfo> list : childInfoMap.values()) {
-            for (Iterator<JunkCleanInfo> iterator = list.iterator(); iterator.hasNext(); ) {
-                String packageName = iterator.next().getPackageName();
-                if (packageName != null && whiteList.contains(packageName)) {
-                    iterator.remove();
-                }
-            }
+            whiteList.removeFrom(list);
         }
     }
 

@@ -3,8 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorvaria.cleaner.junkclean.bean.JunkCleanInfo;
+
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The apps the junk clean leaves alone. The list lives in the preferences, so every instance sees the same. */
@@ -28,5 +31,10 @@ public class JunkCleanWhiteListManager {
 
     public boolean contains(String packageName) {
         return preferences.getStringSet(KEY_PACKAGES, Collections.emptySet()).contains(packageName);
+    }
+
+    /** Leaves the apps on the white list out of the items. */
+    public void removeFrom(List<JunkCleanInfo> items) {
+        items.removeIf(info -> info.getPackageName() != null && contains(info.getPackageName()));
     }
 }

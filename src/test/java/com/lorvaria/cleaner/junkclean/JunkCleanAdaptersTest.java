@@ -139,7 +139,7 @@ public class JunkCleanAdaptersTest {
     }
 
     @Test
-    public void secondLevelDialogCancelsCleansAndWhiteLists() {
+    public void secondLevelDialogCancelsCleansAndWhiteListsForGood() {
         List<JunkCleanInfo> items = new ArrayList<>(Arrays.asList(a, b));
         RecyclerView second = new RecyclerView(activity);
         second.setLayoutManager(new LinearLayoutManager(activity));
@@ -151,5 +151,6 @@ public class JunkCleanAdaptersTest {
         assertTrue(items.isEmpty());
         assertFalse(JunkCleanWhiteListManager.getInstance(activity).contains("com.example.a"));
         assertTrue(JunkCleanWhiteListManager.getInstance(activity).contains("com.example.b"));
+        assertEquals(1, new JunkCleanSecondItemAdapter(activity, new ArrayList<>(Arrays.asList(a, b))).getItemCount());
     }
 }

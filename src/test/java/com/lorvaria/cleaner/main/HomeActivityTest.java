@@ -183,6 +183,8 @@ public class HomeActivityTest {
         assertEquals(View.GONE, view(R.id.icpg_back).getVisibility());
         idle();
         assertEquals(0, list.computeVerticalScrollOffset());
+        assertEquals(0, view(R.id.pg_title_bar).getBackground().getAlpha());
+        assertEquals(View.GONE, view(R.id.icpg_back).getVisibility());
     }
 
     @Test

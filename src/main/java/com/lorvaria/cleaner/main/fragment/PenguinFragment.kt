@@ -219,6 +219,8 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
 
         view?.findViewById<ImageView?>(R.id.icpg_back)?.apply {
             setOnClickListener {
+                // At the top the summed offset is 0 again, for the scroll callback that follows.
+                scrollOffset = 0
                 this@PenguinFragment.view?.findViewById<RecyclerView?>(R.id.content_recycler_view)
                     ?.scrollToPosition(0)
                 // Hides the back icon right away instead of waiting for the scroll callback to set
