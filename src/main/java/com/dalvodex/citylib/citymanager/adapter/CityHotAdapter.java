@@ -71,10 +71,13 @@ public class CityHotAdapter extends RecyclerView.Adapter {
 
         viewHolder.cityNameView.setText(cityInfo.getFirstLevelName());
         // Row 0 always shows the location icon and the highlighted background, whether or not its
-        // city was added.
+        // city was added. Other rows start plain, as a reused row may have been row 0 or added.
         if (position ==0){
             viewHolder.locationIcon.setVisibility(View.VISIBLE);
             viewHolder.rootLayout.setBackgroundResource(R.drawable.corner_18_stroke_141ea2ff);
+        } else {
+            viewHolder.locationIcon.setVisibility(View.GONE);
+            viewHolder.rootLayout.setBackgroundResource(0);
         }
 
         //已存在的城市标示蓝色背景

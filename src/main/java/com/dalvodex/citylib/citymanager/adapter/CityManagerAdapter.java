@@ -117,6 +117,7 @@ public class CityManagerAdapter extends RecyclerView.Adapter {
                 viewHolder.addressView.setText(cityInfo.getFirstLevelName());
                 viewHolder.areaView.setText(cityInfo.getSecondLevelName());
             }
+            viewHolder.areaView.setVisibility(View.VISIBLE);
             viewHolder.locationIcon.setVisibility(View.VISIBLE);
         } else {
             // Other rows show only the first-level name.

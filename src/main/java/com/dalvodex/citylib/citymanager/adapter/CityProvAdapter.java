@@ -66,8 +66,10 @@ public class CityProvAdapter extends RecyclerView.Adapter {
 
         //已存在的城市标示蓝色背景
         if (cityInfo.isAdded()){
-            // Only added cities get a background set here.
+            // Only added cities get the highlighted background; the others get none.
             viewHolder.rootLayout.setBackgroundResource(R.drawable.corner_18_stroke_141ea2ff);
+        } else {
+            viewHolder.rootLayout.setBackgroundResource(0);
         }
 
         // The click passes the same first non-null name the title shows. If all three names are

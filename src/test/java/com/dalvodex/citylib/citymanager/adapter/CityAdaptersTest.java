@@ -88,6 +88,34 @@ public class CityAdaptersTest {
         assertEquals(Arrays.asList("0北京"), picked);
     }
 
+    /** Binds one row holder to the first position given, then reuses it for the second. */
+    private static View reused(RecyclerView.Adapter adapter, int first, int second) {
+        RecyclerView list = host(adapter);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, first);
+        adapter.onBindViewHolder(holder, second);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnCitysMarks() {
+        CityInfo added = city("上海", null, null);
+        added.setAdded(true);
+        List<CityInfo> cities = Arrays.asList(added, city("北京", null, null));
+        CityHotAdapter hot = new CityHotAdapter();
+        hot.setCities(cities);
+        View row = reused(hot, 0, 1);
+        assertEquals(View.GONE, row.findViewById(R.id.iv_location).getVisibility());
+        assertNull(row.getBackground());
+        CityProvAdapter regions = new CityProvAdapter();
+        regions.setCities(cities);
+        assertNull(reused(regions, 0, 1).getBackground());
+
+        View first = reused(savedCities(), 1, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_area).getVisibility());
+        assertEquals("杭州", ((TextView) first.findViewById(R.id.tv_area)).getText().toString());
+    }
+
     @Test
     public void regionListShowsAndPicksTheFirstNameGiven() {
         CityProvAdapter adapter = new CityProvAdapter();
