@@ -216,6 +216,23 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aSettingsEntrySwitchedOffStaysHidden() throws Exception {
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "setting_entry_enabled", false);
+        start();
+        assertEquals(View.GONE, view(R.id.icpg_setting).getVisibility());
+        assertEquals(View.GONE, view(R.id.icpg_red_dot).getVisibility());
+    }
+
+    @Test
+    public void theGuideWaitsForAListLaidOutLate() {
+        started.add(Robolectric.buildActivity(HomeActivity.class).create().start());
+        ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
+        activity = started.get(0).resume().visible().get();
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.home_guide_mask).getVisibility());
+    }
+
+    @Test
     public void newUserSeesTheGuideMaskOnce() throws Exception {
         start();
         assertEquals(View.VISIBLE, view(R.id.home_guide_mask).getVisibility());

@@ -229,7 +229,7 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
             }
         }
 
-        // Runs after the visibility set above and overrides it using the auto-permission state.
+        // Runs after the visibility set above and hides it too once auto-permission is opened.
         updateSettingsIcon()
     }
 
@@ -259,7 +259,7 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
         val openAutoPermission = AutoPermissionChecker.isAutoPermissionOpened()
         // Caches the checked state in AppConfig for readers outside this fragment.
         AppConfig.setAutoPermissionOpened(openAutoPermission)
-        if (SettingsHelper.shouldHideSettingEntry(context)
+        if (SettingsHelper.shouldHideSettingEntry(context) || !AppConfig.isSettingEntryEnabled()
             || openAutoPermission
         ) {// 设置入口需隐藏，或者已经开启自动授权
             view?.findViewById<LottieAnimationView?>(R.id.icpg_setting)?.visibility = View.GONE
@@ -288,12 +288,14 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
         getCurrentPage()?.run {
             if (contains("PenguinFragment")) {
                 // Marked as shown before the 50 ms post, so a repeat call in that window returns
-                // early.
+                // early. Without a laid-out header it is unmarked again, for the retry in initData.
                 AppPreferences.setNewUserGuideShown(true)
                 MainHandler.postDelayed({
                     scrollToGuidePosition()
                     val headerholder = getHolderAt(0) as? HeaderHolder
-                    showGuide(headerholder?.getGroupCleanSpace(), true)
+                    val space = headerholder?.getGroupCleanSpace()
+                    if (space == null) AppPreferences.setNewUserGuideShown(false)
+                    showGuide(space, true)
                 }, 50)
             }
         }

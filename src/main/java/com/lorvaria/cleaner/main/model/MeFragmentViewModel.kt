@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.main.model
 
 import android.app.Application
+import android.net.Uri
 import android.os.Build
 
 import androidx.lifecycle.AndroidViewModel
@@ -47,12 +48,12 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
             val privateItem = MeListItem()
             privateItem.title = "隐私政策"
             privateItem.img = R.drawable.ic_me_notify
-            // The channel is appended as the last query value, and the whole page URL then becomes
-            // the htmlUrl value of the action.
+            // The channel is appended as the last query value, and the whole page URL, encoded,
+            // then becomes the htmlUrl value of the action.
             val privateUrl = "https://web.example/scenead-frontend/qa/policy?prdid=180100&channel=" +
                     ChannelUtil.getChannel(AppContextHolder.getInstance().getContext())
             privateItem.itemType = 0
-            privateItem.action = "clean://com.maizhi.clear.housekeeper/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&title=隐私政策&htmlUrl=$privateUrl"
+            privateItem.action = "clean://com.maizhi.clear.housekeeper/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&title=隐私政策&htmlUrl=${Uri.encode(privateUrl)}"
 
             //用户协议
             val agreementItem = MeListItem()
@@ -61,7 +62,7 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
             agreementItem.img = R.drawable.ic_me_risk
             val agreementUrl = "https://web.example/scenead-frontend/qa/agreement?prdid=180100&channel=" +
                     ChannelUtil.getChannel(AppContextHolder.getInstance().getContext())
-            agreementItem.action = "clean://com.maizhi.clear.housekeeper/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&title=用户协议&htmlUrl=$agreementUrl"
+            agreementItem.action = "clean://com.maizhi.clear.housekeeper/web/CommonWebViewActivity?withHead=true&usePost=false&showTitle=true&title=用户协议&htmlUrl=${Uri.encode(agreementUrl)}"
 
             items.add(privateItem)
             items.add(agreementItem)
