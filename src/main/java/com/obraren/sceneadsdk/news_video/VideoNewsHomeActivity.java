@@ -41,6 +41,10 @@ public class VideoNewsHomeActivity extends BaseActivity {
             }
         });
 
+        // A restored activity keeps the list fragment the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         VideoNewsListFragment listFragment = VideoNewsListFragment.newInstance();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.news_video.data.VideoItemBean;
+import com.obraren.sceneadsdk.news_video.fragment.VideoNewsListFragment;
 import com.obraren.sceneadsdk.news_video_play.VideoNewsPlayActivity;
 
 import org.junit.Test;
@@ -35,6 +36,13 @@ public class VideoNewsHomeActivityTest {
         assertEquals("小视频", ((TextView) actionBar.getChildAt(1)).getText().toString());
         actionBar.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHomeHoldsOneList() {
+        VideoNewsHomeActivity recreated = Robolectric.buildActivity(VideoNewsHomeActivity.class).setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof VideoNewsListFragment).count());
     }
 
     @Test

@@ -855,7 +855,7 @@ public class SceneAdSdk {
         } else {
             JSONObject jsonheaders = new JSONObject();
             try {
-                jsonheaders.put("phoneid", Machine.getAndroidId(sApplication));
+                jsonheaders.put("phoneid", Machine.getAndroidId(getApplication()));
                 jsonheaders.put("prdid", getPrdid());
                 jsonheaders.put("platform", "android");
 

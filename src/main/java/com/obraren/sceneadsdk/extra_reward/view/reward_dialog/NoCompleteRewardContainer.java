@@ -88,13 +88,12 @@ public class NoCompleteRewardContainer extends BaseRewardContainer implements Vi
             if (callback != null) {
                 callback.close();
             }
-            // This event does not depend on callback being set. Its timing is always "点击弹出";
-            // isAutoShow is not consulted.
+            // This event does not depend on callback being set. Without one its timing is "点击弹出".
             if (excitationBean != null) {
                 Map<String, String> map = new HashMap<>();
                 map.put("dialog_name", excitationBean.getModuleName());
                 map.put("dialy_is_completed", "未完成");
-                map.put("dialog_timing", "点击弹出");
+                map.put("dialog_timing", callback != null && callback.isAutoShow() ? "自动弹出" : "点击弹出");
                 map.put("dialog_cli", "继续玩玩");
                 StatisticsTracker.getInstance(view.getContext()).track("daily_extra_dialog", map);
             }
