@@ -147,9 +147,9 @@ public class LockScreenLayout extends ConstraintLayout implements View.OnTouchLi
                 downX = x;
                 downY = y;
                 // The pressed flags are only acted on at release, and only if no slide started in
-                // between.
-                takePhotoPressed = isTouchInside(takePhotoButton, downX, downY);
-                phoneCallPressed = isTouchInside(phoneCallButton, downX, downY);
+                // between. The buttons' rectangles are in screen coordinates, as the raw point is.
+                takePhotoPressed = isTouchInside(takePhotoButton, event.getRawX(), event.getRawY());
+                phoneCallPressed = isTouchInside(phoneCallButton, event.getRawX(), event.getRawY());
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

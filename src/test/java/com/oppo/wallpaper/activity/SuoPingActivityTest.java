@@ -165,9 +165,14 @@ public class SuoPingActivityTest {
         assertEquals("no route for /boost/QuickenActivity", ShadowLog.getLogsForTag("ARouter").get(0).msg);
     }
 
+    /** A touch at a point on the screen, handed to the view in its own coordinates. */
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        event.offsetLocation(-at[0], -at[1]);
+        view.dispatchTouchEvent(event);
     }
 
     private static void swipe(LockScreenLayout layout, float distance) {
@@ -195,6 +200,7 @@ public class SuoPingActivityTest {
     public void tappingThePhoneButtonBouncesTheScreen() {
         SuoPingActivity activity = lockScreen();
         LockScreenLayout layout = activity.findViewById(R.id.container2);
+        layout.setTranslationY(100); // below the top of the screen
         int[] phone = new int[2];
         activity.findViewById(R.id.lock_screen_phone_call).getLocationOnScreen(phone);
         int[] highest = {0};
