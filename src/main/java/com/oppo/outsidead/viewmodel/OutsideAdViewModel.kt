@@ -35,8 +35,10 @@ class OutsideAdViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun readMessageData() = viewModelScope.launch {
-        // Appends rather than replaces, so each call adds another copy of the asset's entries.
-        messageList.addAll(getMessageInfo())
+        // Replaces the last read, so a reload shows each of the asset's entries once.
+        val messages = getMessageInfo()
+        messageList.clear()
+        messageList.addAll(messages)
         // Sets the same mutable list each time; setting value needs the main thread, which
         // viewModelScope provides.
         getMessageLiveData().value = messageList
@@ -53,7 +55,7 @@ class OutsideAdViewModel(application: Application) : AndroidViewModel(applicatio
             try {
                 val inputStreamReader: InputStreamReader = InputStreamReader(AppContextHolder.Companion.getInstance().getContext().assets.open("message.json"))
                 val bufferedReader: BufferedReader = BufferedReader(inputStreamReader)
-                val json: String = bufferedReader.readText()
+                val json: String = bufferedReader.use { it.readText() }
                 messageList = GsonUtil.fromJsonArray(json, MessageInfo::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -7,9 +7,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlinx.coroutines.Job;
 
 import unnamed.EventBusHelper;
 import unnamed.OutsideAdEvent;
@@ -22,6 +25,21 @@ public class OutsideAdViewModelTest {
     @Subscribe
     public void onOutsideAdEvent(OutsideAdEvent event) {
         events.add(event);
+    }
+
+    private static void await(Job job) throws InterruptedException {
+        for (int i = 0; i < 300 && !job.isCompleted(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aReloadListsTheBundledMessagesOnce() throws Exception {
+        OutsideAdViewModel model = new OutsideAdViewModel(RuntimeEnvironment.getApplication());
+        await(model.readMessageData());
+        await(model.readMessageData());
+        assertEquals(2, model.getMessageLiveData().getValue().size());
     }
 
     @Test
