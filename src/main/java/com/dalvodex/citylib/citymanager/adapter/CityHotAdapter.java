@@ -57,8 +57,7 @@ public class CityHotAdapter extends RecyclerView.Adapter {
     @Override
     public CityHotViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cityname, parent, false);
-        CityHotViewHolder viewHolder = new CityHotViewHolder(view);
-        return viewHolder;
+        return new CityHotViewHolder(view);
     }
 
 

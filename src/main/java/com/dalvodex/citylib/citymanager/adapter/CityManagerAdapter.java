@@ -93,8 +93,7 @@ public class CityManagerAdapter extends RecyclerView.Adapter {
     @Override
     public CityManagerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_citys_manager, parent, false);
-        CityManagerViewHolder viewHolder = new CityManagerViewHolder(view);
-        return viewHolder;
+        return new CityManagerViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class CityProvAdapter extends RecyclerView.Adapter {
     @Override
     public CityProvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cityname, parent, false);
-        CityProvViewHolder viewHolder = new CityProvViewHolder(view);
-        return viewHolder;
+        return new CityProvViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class CitySearchAdapter extends RecyclerView.Adapter {
     public CitySearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Rows use their own layout, unlike the hot and region lists.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_city_prov, parent, false);
-        CitySearchViewHolder viewHolder = new CitySearchViewHolder(view);
-        return viewHolder;
+        return new CitySearchViewHolder(view);
     }
 
     @Override
