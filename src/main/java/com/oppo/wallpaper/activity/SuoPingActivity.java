@@ -191,7 +191,7 @@ public class SuoPingActivity extends BaseLoadingActivity implements LockScreenCo
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                     | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
             // 这样才能非安全锁屏状态关闭锁屏
-            if (Build.VERSION.SDK_INT >= 26 && !LockScreenUtils.isKeyguardSecure(this)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !LockScreenUtils.isKeyguardSecure(this)) {
                 // requestDismissKeyguard exists only from API 26. A secure keyguard is never
                 // dismissed here and is left for the user to unlock.
                 try {
