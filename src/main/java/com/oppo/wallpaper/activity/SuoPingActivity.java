@@ -209,15 +209,15 @@ public class SuoPingActivity extends BaseLoadingActivity implements LockScreenCo
      * registered here are unregistered in onDestroy.
      */
     private void registerReceivers() {
-        IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction(Intent.ACTION_TIME_TICK);
-        mIntentFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        mIntentFilter.addAction(Intent.ACTION_DATE_CHANGED);
-        mIntentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        mIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
-        mIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        mIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
-        registerReceiver(timeTickReceiver, mIntentFilter);
+        IntentFilter timeFilter = new IntentFilter();
+        timeFilter.addAction(Intent.ACTION_TIME_TICK);
+        timeFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        timeFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        timeFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        timeFilter.addAction(Intent.ACTION_SCREEN_ON);
+        timeFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        timeFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(timeTickReceiver, timeFilter);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(closeDialogReceiver, filter);

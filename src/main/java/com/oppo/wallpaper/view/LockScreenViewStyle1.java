@@ -199,12 +199,12 @@ public class LockScreenViewStyle1 extends RelativeLayout {
     public void refreshTime() {
         // Time and date come from one Date, so they always agree. The date line reads like "03/07
         // |  " followed by the suffix.
-        Date currentTimeMillis = new Date();
+        Date now = new Date();
         // In the zone of now, which may have changed since the formats were made.
         timeFormat.setTimeZone(TimeZone.getDefault());
         dateFormat.setTimeZone(TimeZone.getDefault());
-        timeText.setText(timeFormat.format(currentTimeMillis));
-        dateText.setText(dateFormat.format(currentTimeMillis) + "  |  " + DateTimeUtils.getDateSuffix());
+        timeText.setText(timeFormat.format(now));
+        dateText.setText(dateFormat.format(now) + "  |  " + DateTimeUtils.getDateSuffix());
     }
 
     public void onWeatherInfo(String weatherStatus, String temperateCount, int skyconType, String weatherTime) {
