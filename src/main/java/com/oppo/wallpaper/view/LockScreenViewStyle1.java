@@ -224,7 +224,7 @@ public class LockScreenViewStyle1 extends RelativeLayout {
             temperatureText.setText(realtimeBean.temperature + "°C");
             weatherStatusText.setText(realtimeBean.skycon);
             int skyconRes = SkyconMapper.getWeatherBackground(realtimeBean.skyconType);
-            ImageLoader.with(AppContextHolder.getInstance().getContext()).load(Integer.valueOf(skyconRes)).into(weatherBackground);
+            ImageLoader.with(AppContextHolder.getInstance().getContext()).load(skyconRes).into(weatherBackground);
         }
         // Issued whenever both halves are present, even if the temperature views were already set.
         CityDataManager.getInstance(AppContextHolder.getInstance().getContext()).request(new ImageLoadCallback(this));
