@@ -50,19 +50,19 @@ class OutsideAdViewModel(application: Application) : AndroidViewModel(applicatio
 
     // Reads the bundled message list from the assets; an I/O error leaves the list empty.
     private suspend fun getMessageList(): List<MessageInfo> = coroutineScope {
-        var messageList: List<MessageInfo> = ArrayList()
+        var messages: List<MessageInfo> = ArrayList()
         val job = launch(Dispatchers.IO) {
             try {
                 val inputStreamReader: InputStreamReader = InputStreamReader(AppContextHolder.Companion.getInstance().getContext().assets.open("message.json"))
                 val bufferedReader: BufferedReader = BufferedReader(inputStreamReader)
                 val json: String = bufferedReader.use { it.readText() }
-                messageList = GsonUtil.fromJsonArray(json, MessageInfo::class.java)
+                messages = GsonUtil.fromJsonArray(json, MessageInfo::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
         }
         // Without this join, the empty list would be returned before the read finishes.
         job.join()
-        return@coroutineScope messageList
+        return@coroutineScope messages
     }
 }
