@@ -53,7 +53,7 @@ class OutsideAdViewModel(application: Application) : AndroidViewModel(applicatio
         var messages: List<MessageInfo> = ArrayList()
         val job = launch(Dispatchers.IO) {
             try {
-                val inputStreamReader: InputStreamReader = InputStreamReader(AppContextHolder.Companion.getInstance().getContext().assets.open("message.json"))
+                val inputStreamReader: InputStreamReader = InputStreamReader(AppContextHolder.getInstance().getContext().assets.open("message.json"))
                 val bufferedReader: BufferedReader = BufferedReader(inputStreamReader)
                 val json: String = bufferedReader.use { it.readText() }
                 messages = GsonUtil.fromJsonArray(json, MessageInfo::class.java)
