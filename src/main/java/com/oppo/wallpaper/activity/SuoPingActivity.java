@@ -161,8 +161,8 @@ public class SuoPingActivity extends BaseLoadingActivity implements LockScreenCo
         lockScreenView.setScreenOn(showAd);
         lockScreenView.setVisibility(View.VISIBLE);
         lockScreenView.setListener(this);
-        LockScreenLayout container2 = findViewById(R.id.container2);
-        container2.setListener(new LockScreenListener(this));
+        LockScreenLayout slideLayout = findViewById(R.id.container2);
+        slideLayout.setListener(new LockScreenListener(this));
 
     }
 
