@@ -6,5 +6,4 @@ import androidx.annotation.Keep
  * Kept so Gson can still map JSON fields to these names.
  */
 @Keep
-data class MessageInfo constructor(val messagePhone: String, val messageText: String) {
-}
+data class MessageInfo(val messagePhone: String, val messageText: String)
