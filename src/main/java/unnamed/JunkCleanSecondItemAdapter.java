@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdatper$1;
-import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdatper$2;
-import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdatper$3;
-import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdatper$4;
+import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdapter$1;
+import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdapter$2;
+import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdapter$3;
+import com.lorvaria.cleaner.junkclean.JunkCleanSecondItemAdapter$4;
 import com.lorvaria.cleaner.junkclean.bean.JunkCleanInfo;
 
 import java.util.Iterator;
@@ -54,8 +54,8 @@ public class JunkCleanSecondItemAdapter extends RecyclerView.Adapter<RecyclerVie
     private void showItemDialog(JunkCleanInfo info) {
         Iterator iterator = items.iterator();
         JunkCleanDialog dialog = new JunkCleanDialog(context, info.getName());
-        dialog.setButtons(new JunkCleanSecondItemAdatper$1(this, dialog), new JunkCleanSecondItemAdatper$2(this, info, iterator, dialog),
-                new JunkCleanSecondItemAdatper$3(this, info, dialog), new JunkCleanSecondItemAdatper$4(this, info, iterator, dialog));
+        dialog.setButtons(new JunkCleanSecondItemAdapter$1(this, dialog), new JunkCleanSecondItemAdapter$2(this, info, iterator, dialog),
+                new JunkCleanSecondItemAdapter$3(this, info, dialog), new JunkCleanSecondItemAdapter$4(this, info, iterator, dialog));
         dialog.show();
     }
 

@@ -2,31 +2,29 @@ package com.lorvaria.cleaner.junkclean;
 
 import android.view.View;
 
-import com.lorvaria.cleaner.junkclean.bean.JunkCleanInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.CleanHelper;
 import unnamed.JunkCleanDialog;
 import unnamed.JunkCleanSecondItemAdapter;
 
-public class JunkCleanSecondItemAdatper$3 implements View.OnClickListener {
+/**
+ * Cancel-style listener. It only closes the dialog and leaves the list and item untouched.
+ */
+public class JunkCleanSecondItemAdapter$1 implements View.OnClickListener {
     final JunkCleanSecondItemAdapter adapter;
     final JunkCleanDialog dialog;
-    final JunkCleanInfo info;
 
-    public JunkCleanSecondItemAdatper$3(JunkCleanSecondItemAdapter junkCleanSecondItemAdapter, JunkCleanInfo junkCleanInfo, JunkCleanDialog junkCleanDialog) {
+    public JunkCleanSecondItemAdapter$1(JunkCleanSecondItemAdapter junkCleanSecondItemAdapter, JunkCleanDialog junkCleanDialog) {
         adapter = junkCleanSecondItemAdapter;
-        info = junkCleanInfo;
         dialog = junkCleanDialog;
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        // Opens the system details screen for this item's package, then closes the dialog.
-        CleanHelper.openAppDetails(JunkCleanSecondItemAdapter.getContext(adapter), info.getPackageName());
         dialog.dismiss();
+        // Tracking runs after the dismiss, the same order as the other listeners.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

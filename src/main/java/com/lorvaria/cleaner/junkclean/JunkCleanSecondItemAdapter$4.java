@@ -14,13 +14,13 @@ import unnamed.JunkCleanDialog;
 import unnamed.JunkCleanSecondItemAdapter;
 import unnamed.JunkCleanWhiteListManager;
 
-public class JunkCleanSecondItemAdatper$4 implements View.OnClickListener {
+public class JunkCleanSecondItemAdapter$4 implements View.OnClickListener {
     final JunkCleanSecondItemAdapter adapter;
     final JunkCleanDialog dialog;
     final JunkCleanInfo info;
     final Iterator iterator;
 
-    public JunkCleanSecondItemAdatper$4(JunkCleanSecondItemAdapter junkCleanSecondItemAdapter, JunkCleanInfo junkCleanInfo, Iterator iterator, JunkCleanDialog junkCleanDialog) {
+    public JunkCleanSecondItemAdapter$4(JunkCleanSecondItemAdapter junkCleanSecondItemAdapter, JunkCleanInfo junkCleanInfo, Iterator iterator, JunkCleanDialog junkCleanDialog) {
         adapter = junkCleanSecondItemAdapter;
         info = junkCleanInfo;
         this.iterator = iterator;

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import unnamed.JunkCleanDialog;
 import unnamed.JunkCleanSecondItemAdapter;
 
-public class JunkCleanSecondItemAdatper$2 implements View.OnClickListener {
+public class JunkCleanSecondItemAdapter$2 implements View.OnClickListener {
     final JunkCleanSecondItemAdapter adapter;
     final JunkCleanDialog dialog;
     final JunkCleanInfo info;
@@ -21,7 +21,7 @@ public class JunkCleanSecondItemAdatper$2 implements View.OnClickListener {
      * Captures the item, the list iterator and the dialog when the listener is built. The click
      * works on these, not on the current list.
      */
-    public JunkCleanSecondItemAdatper$2(JunkCleanSecondItemAdapter junkCleanSecondItemAdapter, JunkCleanInfo junkCleanInfo, Iterator iterator, JunkCleanDialog junkCleanDialog) {
+    public JunkCleanSecondItemAdapter$2(JunkCleanSecondItemAdapter junkCleanSecondItemAdapter, JunkCleanInfo junkCleanInfo, Iterator iterator, JunkCleanDialog junkCleanDialog) {
         adapter = junkCleanSecondItemAdapter;
         info = junkCleanInfo;
         this.iterator = iterator;
