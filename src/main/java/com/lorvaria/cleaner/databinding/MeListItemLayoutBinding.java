@@ -42,14 +42,14 @@ public abstract class MeListItemLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static MeListItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return (MeListItemLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.me_list_item_layout, viewGroup, z, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.me_list_item_layout, viewGroup, z, dataBindingComponent);
     }
 
     @NonNull
     public static MeListItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable DataBindingComponent dataBindingComponent) {
         // Inflates with no parent and no attach, so the root gets no layout params from a
         // container.
-        return (MeListItemLayoutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.me_list_item_layout, null, false, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.me_list_item_layout, null, false, dataBindingComponent);
     }
 
     /**

@@ -24,7 +24,7 @@ public class UninstallListAdapter$2 implements View.OnClickListener {
         if (v instanceof ViewGroup) {
             // This expects the row to contain an item_select CheckBox. Flipping it also fires that
             // box's own change listener.
-            CheckBox cb = (CheckBox) ((ViewGroup) v).findViewById(R.id.item_select);
+            CheckBox cb = ((ViewGroup) v).findViewById(R.id.item_select);
             cb.setChecked(!cb.isChecked());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

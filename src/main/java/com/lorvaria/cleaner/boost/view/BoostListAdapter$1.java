@@ -24,7 +24,7 @@ public class BoostListAdapter$1 implements View.OnClickListener {
         // are still tracked.
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
-            CheckBox checkBox = (CheckBox) viewGroup.findViewById(R.id.item_select);
+            CheckBox checkBox = viewGroup.findViewById(R.id.item_select);
             // Flipping the row's checkbox lets a tap anywhere on the row act like a tap on the box
             // itself.
             checkBox.setChecked(!checkBox.isChecked());
