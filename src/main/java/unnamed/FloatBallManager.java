@@ -52,7 +52,7 @@ public class FloatBallManager {
 
         FloatBall(View view, int size) {
             this.view = view;
-            params = new WindowManager.LayoutParams(size, size, Build.VERSION.SDK_INT >= 26
+            params = new WindowManager.LayoutParams(size, size, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         }

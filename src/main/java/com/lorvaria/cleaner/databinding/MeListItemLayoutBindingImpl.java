@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lorvaria.cleaner.BR;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.generated.callback.OnClickListener;
 import com.lorvaria.cleaner.main.data.MeListItem;
@@ -87,9 +88,9 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int i, @Nullable Object obj) {
-        // Only variable id 1 (the item) is accepted. Any other id returns false and changes
+        // Only the item's variable id is accepted. Any other id returns false and changes
         // nothing.
-        if (1 != i) {
+        if (BR.item != i) {
             return false;
         }
         setItem((MeListItem) obj);
@@ -103,7 +104,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
             // Bit 1 marks only the item values dirty. The click listener is set once, under bit 2.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
         MeListItem meListItem = this.item;
         // Mask 3 covers both an item change (1) and a full rebind (2).
         long itemDirtyFlags = dirtyFlags & 3L;
-        int tagVisibility = 0;
+        int tagVisibility = View.VISIBLE;
         String title = null;
         Object img = null;
         String titleTag;
@@ -146,7 +147,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
             }
             // hide the tag view when the item is not flagged to show it
             if (!show) {
-                tagVisibility = 8;
+                tagVisibility = View.GONE;
             }
         } else {
             titleTag = null;
@@ -155,7 +156,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
         if ((dirtyFlags & 3L) != 0L) {
             ImageBindingAdapter.setImage(this.iconImage, img);
             TextViewBindingAdapter.setText(this.mboundView3, titleTag);
-            // tagVisibility stays 0 (VISIBLE) when show is true and is 8 (GONE) otherwise.
+            // tagVisibility stays VISIBLE when show is true and is GONE otherwise.
             this.mboundView4.setVisibility(tagVisibility);
             TextViewBindingAdapter.setText(this.titleText, title);
         }

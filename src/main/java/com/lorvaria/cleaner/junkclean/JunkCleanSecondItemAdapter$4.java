@@ -42,8 +42,8 @@ public class JunkCleanSecondItemAdapter$4 implements View.OnClickListener {
                 }
             }
             adapter.notifyDataSetChanged();
-            // 0 is Toast.LENGTH_SHORT. The toast shows only when the package was added.
-            Toast.makeText(JunkCleanSecondItemAdapter.getContext(adapter), R.string.junk_clean_dialog_add_success_toast, 0).show();
+            // The toast shows only when the package was added.
+            Toast.makeText(JunkCleanSecondItemAdapter.getContext(adapter), R.string.junk_clean_dialog_add_success_toast, Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -43,8 +43,7 @@ public class JunkCleanTypeListAdapter$7 implements View.OnClickListener {
                 }
             }
             adapter.notifyDataSetChanged();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(JunkCleanTypeListAdapter.getContext(adapter), R.string.junk_clean_dialog_add_success_toast, 0).show();
+            Toast.makeText(JunkCleanTypeListAdapter.getContext(adapter), R.string.junk_clean_dialog_add_success_toast, Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
         // The event is reported even when there is no package name and nothing was added.
