@@ -41,8 +41,8 @@ public abstract class MeListItemLayoutBinding extends ViewDataBinding {
     public abstract void setItem(@Nullable MeListItem meListItem);
 
     @NonNull
-    public static MeListItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.inflate(layoutInflater, R.layout.me_list_item_layout, viewGroup, z, dataBindingComponent);
+    public static MeListItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.me_list_item_layout, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -64,8 +64,8 @@ public abstract class MeListItemLayoutBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static MeListItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static MeListItemLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -77,10 +77,10 @@ public abstract class MeListItemLayoutBinding extends ViewDataBinding {
      * The view arguments are assigned in a fixed order: enterIcon, then iconImage, then titleText.
      * Callers must pass them in that order.
      */
-    protected MeListItemLayoutBinding(DataBindingComponent dataBindingComponent, View view, int i, ImageView imageView, ImageView imageView2, TextView textView) {
-        super(dataBindingComponent, view, i);
-        this.enterIcon = imageView;
-        this.iconImage = imageView2;
-        this.titleText = textView;
+    protected MeListItemLayoutBinding(DataBindingComponent dataBindingComponent, View view, int localFieldCount, ImageView enterIcon, ImageView iconImage, TextView titleText) {
+        super(dataBindingComponent, view, localFieldCount);
+        this.enterIcon = enterIcon;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
     }
 }

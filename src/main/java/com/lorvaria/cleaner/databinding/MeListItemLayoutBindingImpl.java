@@ -42,7 +42,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -52,16 +52,16 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private MeListItemLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (ImageView) objArr[5], (ImageView) objArr[1], (TextView) objArr[2]);
+    private MeListItemLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[5], (ImageView) bindings[1], (TextView) bindings[2]);
         // -1 marks every bit dirty until invalidateAll narrows it to 2.
         this.mDirtyFlags = -1L;
         this.iconImage.setTag(null);
-        this.mboundView0 = (RelativeLayout) objArr[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView3 = (TextView) objArr[3];
+        this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (View) objArr[4];
+        this.mboundView4 = (View) bindings[4];
         this.mboundView4.setTag(null);
         this.titleText.setTag(null);
         setRootTag(view);
@@ -87,13 +87,13 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only the item's variable id is accepted. Any other id returns false and changes
         // nothing.
-        if (BR.item != i) {
+        if (BR.item != variableId) {
             return false;
         }
-        setItem((MeListItem) obj);
+        setItem((MeListItem) variable);
         return true;
     }
 
@@ -168,7 +168,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
     }
 
     @Override // com.lorvaria.cleaner.generated.callback.OnClickListener.Listener
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         MeListItem meListItem = this.item;
         // A click with no item bound does nothing.
         boolean z = meListItem != null;
