@@ -21,18 +21,18 @@ public class JunkCleanTypeListAdapter$1 implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         // The tag holds the group's JunkCleanInfo. A null tag is ignored.
-        JunkCleanInfo junkCleanInfo = (JunkCleanInfo) view.getTag();
+        JunkCleanInfo group = (JunkCleanInfo) view.getTag();
         // A group still being scanned cannot be toggled.
-        if (junkCleanInfo != null && junkCleanInfo.isScanFinish()) {
+        if (group != null && group.isScanFinish()) {
             // Children take the inverse of the group's flag, not of their own. For example, if the
             // group is chosen, every non-empty child becomes unchosen.
-            boolean isChoosed = junkCleanInfo.isChoosed();
-            List<JunkCleanInfo> list = (List<JunkCleanInfo>) JunkCleanTypeListAdapter.getChildInfoMap(adapter).get(junkCleanInfo);
+            boolean isChoosed = group.isChoosed();
+            List<JunkCleanInfo> list = (List<JunkCleanInfo>) JunkCleanTypeListAdapter.getChildInfoMap(adapter).get(group);
             if (list != null && list.size() > 0) {
-                for (JunkCleanInfo junkCleanInfo2 : list) {
+                for (JunkCleanInfo child : list) {
                     // Zero-size children keep their state and are never selected.
-                    if (junkCleanInfo2.getFileSize() > 0) {
-                        junkCleanInfo2.setIsChoosed(!isChoosed);
+                    if (child.getFileSize() > 0) {
+                        child.setIsChoosed(!isChoosed);
                     }
                 }
                 adapter.notifyDataSetChanged();

@@ -29,6 +29,6 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
 
         void onLevelChanged(int currentLevel);
 
-        void onCurrentChanged(int currentDevEletric);
+        void onCurrentChanged(int currentDevElectric);
     }
 }

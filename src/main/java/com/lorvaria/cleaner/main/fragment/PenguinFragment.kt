@@ -292,8 +292,8 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
                 AppPreferences.setNewUserGuideShown(true)
                 MainHandler.postDelayed({
                     scrollToGuidePosition()
-                    val headerholder = getHolderAt(0) as? HeaderHolder
-                    val space = headerholder?.getGroupCleanSpace()
+                    val headerHolder = getHolderAt(0) as? HeaderHolder
+                    val space = headerHolder?.getGroupCleanSpace()
                     if (space == null) AppPreferences.setNewUserGuideShown(false)
                     showGuide(space, true)
                 }, 50)
@@ -337,7 +337,7 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
 
                 }
 
-                override fun onCurrentChanged(currentDevEletric: Int) {
+                override fun onCurrentChanged(currentDevElectric: Int) {
 
                 }
             })

@@ -132,7 +132,7 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
         }
 
         fun onScanStateChanged(scanData: HomeTopScanData) {
-            val inflateView = itemView.findViewById<LottieAnimationView>(R.id.home_pg_top_iv)
+            val topImage = itemView.findViewById<LottieAnimationView>(R.id.home_pg_top_iv)
                     ?: return
 
             var stateChanged = false
@@ -155,7 +155,7 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
                     //显示扫描中的文本
                     itemView.findViewById<TextView>(R.id.pg_home_scanning_tip)?.text = "正在扫描" + scanData.currentAppName
                     //禁止点击
-                    inflateView.isClickable = false
+                    topImage.isClickable = false
 
                     itemView.findViewById<Group>(R.id.group_clean_1)?.visibility = View.VISIBLE
                     itemView.findViewById<Group>(R.id.group_clean_2)?.visibility = View.GONE
@@ -174,7 +174,7 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
                     itemView.findViewById<TextView>(R.id.group_clean_2_mb_title)?.text = num
                     itemView.findViewById<TextView>(R.id.group_clean_2_mb_tip)?.text = unit
                     //解除点击禁止
-                    inflateView.isClickable = true
+                    topImage.isClickable = true
 
                     itemView.findViewById<Group>(R.id.group_clean_1)?.visibility = View.GONE
                     itemView.findViewById<Group>(R.id.group_clean_3)?.visibility = View.GONE
@@ -185,14 +185,14 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
             //扫描结束没垃圾
                 3 -> {
                     //解除点击禁止
-                    inflateView.isClickable = true
+                    topImage.isClickable = true
 
                     itemView.findViewById<Group>(R.id.group_clean_1)?.visibility = View.GONE
                     itemView.findViewById<Group>(R.id.group_clean_2)?.visibility = View.GONE
 
                     //播放动画
                     playScaleAnimation({
-                        LottieLoader.playAsset(context, inflateView, "lottie/scan_end/data.json")
+                        LottieLoader.playAsset(context, topImage, "lottie/scan_end/data.json")
                     }, {
                         itemView.findViewById<Group>(R.id.group_clean_1)?.visibility = View.GONE
                         itemView.findViewById<Group>(R.id.group_clean_2)?.visibility = View.GONE
