@@ -171,8 +171,7 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         MeListItem meListItem = this.item;
         // A click with no item bound does nothing.
-        boolean z = meListItem != null;
-        if (z) {
+        if (meListItem != null) {
             meListItem.itemClick();
         }
     }

@@ -299,8 +299,7 @@ class PgResultPageActivity : BaseActivity(), CleanResultContainerView.OnCloseLis
             PageVisitRecordCache.getInstance().setLastCleanTime(System.currentTimeMillis())
         }
 
-        val baseEvent = ResultPageFinishEvent(resultType)
-        EventBusHelper.getDefault().post(baseEvent)
+        EventBusHelper.getDefault().post(ResultPageFinishEvent(resultType))
 
         // Clearing the flag stops this event from being sent again while isInNewbieGuide stays
         // false.

@@ -132,8 +132,7 @@ class PenguinFragment : LazyAndroidXFragment(), View.OnClickListener, PenguinCal
             // Gives the list time to lay out. Until it does, findViewByPosition returns null, and
             // the header scan is skipped.
             delay(100)
-            val headerHolder = getHolderAt(0) as? HeaderHolder
-            headerHolder?.startScan()
+            (getHolderAt(0) as? HeaderHolder)?.startScan()
             // The sticky NewUserGuideEvent can arrive during onCreate, before any list exists, so
             // the guide is attempted again here; tryShowGuide repeats its own checks.
             if(newUserGuide){

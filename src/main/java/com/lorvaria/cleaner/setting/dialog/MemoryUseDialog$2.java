@@ -26,9 +26,8 @@ public class MemoryUseDialog$2
   @SensorsDataInstrumented
   public void onClick(View view)
   {
-    float f = MemoryUseDialog.getThreshold(this.dialog);
     // The save runs before onSelected, so the callback sees the new stored threshold.
-    AppSettings.saveMemoryThreshold(this.dialog.getContext(), f);
+    AppSettings.saveMemoryThreshold(this.dialog.getContext(), MemoryUseDialog.getThreshold(this.dialog));
     if (MemoryUseDialog.getCallback(this.dialog) != null) {
       MemoryUseDialog.getCallback(this.dialog).onSelected();
     }

@@ -73,7 +73,7 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
             }, interval = 1000)
 
             // The lock icon shows only when the item is locked and not everything is unlocked.
-            if (itemData.isLocked && !AppUtils.isAllUnlocked(AppContextHolder.Companion.getInstance().getContext())) {
+            if (itemData.isLocked && !AppUtils.isAllUnlocked(AppContextHolder.getInstance().getContext())) {
                 holder.itemView.findViewById<ImageView>(R.id.item_lock_iv).visibility = View.VISIBLE
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.item_lock_iv).visibility = View.GONE
@@ -91,10 +91,10 @@ class HeaderHolder(itemView: View) : BaseHolder(itemView), View.OnClickListener,
             }
 
             if (firstNotUsed == position) {
-                LottieLoader.playAsset(AppContextHolder.Companion.getInstance().getContext(), holder.itemView.findViewById<LottieAnimationView>(R.id.item_iv), itemData.lottiePath)
+                LottieLoader.playAsset(AppContextHolder.getInstance().getContext(), holder.itemView.findViewById<LottieAnimationView>(R.id.item_iv), itemData.lottiePath)
                 holder.itemView.findViewById<TextView>(R.id.item_tip).setTextColor(ResUtils.getColor(R.color.color_f79c04))
             } else {
-                LottieLoader.showImage(AppContextHolder.Companion.getInstance().getContext(), holder.itemView.findViewById<LottieAnimationView>(R.id.item_iv), itemData.iconRes)
+                LottieLoader.showImage(AppContextHolder.getInstance().getContext(), holder.itemView.findViewById<LottieAnimationView>(R.id.item_iv), itemData.iconRes)
                 holder.itemView.findViewById<TextView>(R.id.item_tip).setTextColor(ResUtils.getColor(R.color.color_666666))
             }
         }
