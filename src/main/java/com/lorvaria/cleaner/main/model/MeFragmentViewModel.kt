@@ -14,7 +14,6 @@ import com.lorvaria.cleaner.main.data.MeListItem
 import unnamed.AppContextHolder
 import unnamed.AutoPermissionManager
 import unnamed.ChannelUtil
-import unnamed.GlobalContext
 import unnamed.OptimizationEngineUtil
 import unnamed.PermissionStateChecker
 import unnamed.ReviewModeUtil
@@ -112,7 +111,7 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
         //设置入口只在指定产品中显示
         val product = "180100"
         if (product == "26004" || product == "26005") {
-            if (ReviewModeUtil.isReviewMode(GlobalContext.get())) {
+            if (ReviewModeUtil.isReviewMode(AppContextHolder.getInstance().getContext())) {
                 feedbackItem.isShow = true
                 val settingItem = MeListItem()
                 settingItem.title = "设置"
