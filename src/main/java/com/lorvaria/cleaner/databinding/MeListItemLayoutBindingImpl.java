@@ -35,10 +35,9 @@ public class MeListItemLayoutBindingImpl extends MeListItemLayoutBinding impleme
     private final View mboundView4;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // iv_enter is the only view looked up by id. It lands in slot 5 of the bound-view array.
-        sparseIntArray.put(R.id.iv_enter, 5);
+        sViewsWithIds.put(R.id.iv_enter, 5);
     }
 
     @Override // androidx.databinding.ViewDataBinding
