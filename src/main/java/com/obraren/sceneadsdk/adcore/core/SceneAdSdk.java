@@ -126,7 +126,7 @@ public class SceneAdSdk {
 
     private static WebWxLoginCallback sWxLoginCallback;
 
-    private static List<SceneAdFacade> sceneAdFacadList;
+    private static List<SceneAdFacade> sceneAdFacadeList;
 
     private static boolean sHasCsjUroiSdkInit;
 
@@ -497,21 +497,21 @@ public class SceneAdSdk {
      * Each call adds a new facade, and the list keeps a strong reference to it until
      * unRegisterFacade removes it.
      */
-    public static SceneAdFacade registerFacade(Context context, AdFacadeListener adWorkerClass) {
+    public static SceneAdFacade registerFacade(Context context, AdFacadeListener listener) {
         verifyInstance();
-        if (sceneAdFacadList == null) {
-            sceneAdFacadList = new ArrayList<>();
+        if (sceneAdFacadeList == null) {
+            sceneAdFacadeList = new ArrayList<>();
         }
-        SceneAdFacade scenesdkUnionADFacade = new SceneAdFacade(context, adWorkerClass);
-        sceneAdFacadList.add(scenesdkUnionADFacade);
-        return scenesdkUnionADFacade;
+        SceneAdFacade facade = new SceneAdFacade(context, listener);
+        sceneAdFacadeList.add(facade);
+        return facade;
     }
 
-    public static void unRegisterFacade(SceneAdFacade scenesdkUnionADFacade) {
+    public static void unRegisterFacade(SceneAdFacade facade) {
         verifyInstance();
-        if (sceneAdFacadList != null) {
-            if (sceneAdFacadList.contains(scenesdkUnionADFacade)) {
-                sceneAdFacadList.remove(scenesdkUnionADFacade);
+        if (sceneAdFacadeList != null) {
+            if (sceneAdFacadeList.contains(facade)) {
+                sceneAdFacadeList.remove(facade);
             }
         }
     }
@@ -730,15 +730,15 @@ public class SceneAdSdk {
     }
 
     public static String createRequestHeaderStr(Context context) {
-        JSONObject requestHeaderMap = RequestParamsHelper.getRequestHeader(context);
+        JSONObject requestHeader = RequestParamsHelper.getRequestHeader(context);
         try {
             // The timestamp is added before the signature is generated, so the signature covers
             // it.
-            requestHeaderMap.put("timestamp", System.currentTimeMillis());
-            requestHeaderMap.put("signature", EncodeUtils.generateSignature(requestHeaderMap));
+            requestHeader.put("timestamp", System.currentTimeMillis());
+            requestHeader.put("signature", EncodeUtils.generateSignature(requestHeader));
         } catch (JSONException e) {
         }
-        return requestHeaderMap.toString();
+        return requestHeader.toString();
     }
 
     public static String signRequestBody(@NonNull String requestParam) {
@@ -1020,8 +1020,8 @@ public class SceneAdSdk {
         EventBusHelper.getDefault().post(event);
     }
 
-    public static void setParams(SceneAdParams inialParams) {
-        params = inialParams;
+    public static void setParams(SceneAdParams initialParams) {
+        params = initialParams;
     }
 
     /**
@@ -1078,8 +1078,8 @@ public class SceneAdSdk {
         UroiStatsReporter.getInstance(sApplication).uploadAppStartEvent();
     }
 	
-    public static void deviceActivate(int delay){
-        DeviceActivateManager.getInstance().deviceActivate(delay);
+    public static void deviceActivate(int type){
+        DeviceActivateManager.getInstance().deviceActivate(type);
     }
 
 
@@ -1087,8 +1087,8 @@ public class SceneAdSdk {
         DeviceActivateManager.getInstance().deviceActivate();
     }
 
-    public static void registerWxWebLoginCallback(WebWxLoginCallback webLoginCallbackCallback) {
-        sWxLoginCallback = webLoginCallbackCallback;
+    public static void registerWxWebLoginCallback(WebWxLoginCallback webLoginCallback) {
+        sWxLoginCallback = webLoginCallback;
     }
 
     public static WebWxLoginCallback getWxLoginCallback() {
@@ -1111,7 +1111,7 @@ public class SceneAdSdk {
         return webFragment;
     }
 
-    public static void openDebugPage(Activity context) {
+    public static void openDebugPage(Activity activity) {
 
         // track, profileSet, profileSetOnce, the logout checks and this page all accept either
         // preInit or a full init. openLogoutPage, restoreAccount and preLoadAd require a full
@@ -1122,7 +1122,7 @@ public class SceneAdSdk {
         }
 
 
-        DebugPopupWindow popupWindow = new DebugPopupWindow(context);
+        DebugPopupWindow popupWindow = new DebugPopupWindow(activity);
         popupWindow.show();
     }
 
@@ -1155,13 +1155,13 @@ public class SceneAdSdk {
         OutAdConfigManager.getInstance(getApplication()).refreshConfig(null);
     }
 
-    public static void deviceActivate(int delay, LocalAdSourceCallback localAdSource){
+    public static void deviceActivate(int type, LocalAdSourceCallback callback){
 
-        DeviceActivateManager.getInstance().deviceActivate(delay, localAdSource);
+        DeviceActivateManager.getInstance().deviceActivate(type, callback);
     }
 
-    public static void prejudgeNatureChannel(SourceChangeListener onSourceChanger){
-        DeviceActivateManager.getInstance().prejudgeNatureChannel(onSourceChanger);
+    public static void prejudgeNatureChannel(SourceChangeListener listener){
+        DeviceActivateManager.getInstance().prejudgeNatureChannel(listener);
     }
 
 
@@ -1196,13 +1196,13 @@ public class SceneAdSdk {
     }
 
 
-    public static void profileSetOnce(JSONObject jsonObject) {
+    public static void profileSetOnce(JSONObject properties) {
         if(!isOnlyPreInit() && !hasSdkInit()){
             LogUtils.logw(null, "请先初始化再调用 SceneAdSdk.profileSetOnce");
             return;
         }
 
-        InnerTrackManager.getInstance().profileSetOnce(jsonObject);
+        InnerTrackManager.getInstance().profileSetOnce(properties);
     }
 
 
