@@ -655,8 +655,7 @@ public class SceneAdSdk {
             activityStartCount++;
             if (activityStartCount == 1) {
                 DeviceActivateManager.getInstance().deviceActivate();
-                AppStateEvent event = new AppStateEvent(1);
-                EventBusHelper.getDefault().post(event);
+                EventBusHelper.getDefault().post(new AppStateEvent(1));
             }
         }
 
@@ -678,8 +677,7 @@ public class SceneAdSdk {
             // The count returns to 0 when no started activity remains, which posts
             // AppStateEvent(2).
             if (activityStartCount == 0) {
-                AppStateEvent event = new AppStateEvent(2);
-                EventBusHelper.getDefault().post(event);
+                EventBusHelper.getDefault().post(new AppStateEvent(2));
             }
 
         }
@@ -846,7 +844,7 @@ public class SceneAdSdk {
         UroiStatsReporter.getInstance(sApplication).pageHide(pageName, duration);
     }
 
-    public static org.json.JSONObject getRequestHeader() {
+    public static JSONObject getRequestHeader() {
 
         // A handler supplied in params takes precedence. Otherwise a minimal header with phoneid,
         // prdid and platform is built.
@@ -1015,9 +1013,7 @@ public class SceneAdSdk {
     }
 
     public static void notifyWebPageMessage(String type, String body) {
-        WebMessage msg = new WebMessage(type, body);
-        WebMessageEvent event = new WebMessageEvent(0, msg);
-        EventBusHelper.getDefault().post(event);
+        EventBusHelper.getDefault().post(new WebMessageEvent(0, new WebMessage(type, body)));
     }
 
     public static void setParams(SceneAdParams initialParams) {
@@ -1122,8 +1118,7 @@ public class SceneAdSdk {
         }
 
 
-        DebugPopupWindow popupWindow = new DebugPopupWindow(activity);
-        popupWindow.show();
+        new DebugPopupWindow(activity).show();
     }
 
     public static void initKuaiShouCallbackSdk(String appKey, long adId) {
