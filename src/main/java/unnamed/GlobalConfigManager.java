@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
@@ -26,7 +27,7 @@ public class GlobalConfigManager {
         JSONObject data = SdkServer.request("global-config", SceneAdSdk.getRequestHeader()).optJSONObject("data");
         JSONObject keys = data != null ? data.optJSONObject("adSourceKeys") : null;
         if (keys != null) {
-            SharedPreferences.Editor editor = SceneAdSdk.getApplication().getSharedPreferences(SceneAdParams.AD_SOURCE_KEYS_SP, 0).edit();
+            SharedPreferences.Editor editor = SceneAdSdk.getApplication().getSharedPreferences(SceneAdParams.AD_SOURCE_KEYS_SP, Context.MODE_PRIVATE).edit();
             for (Iterator<String> it = keys.keys(); it.hasNext(); ) {
                 String source = it.next();
                 editor.putString(source, keys.optString(source));

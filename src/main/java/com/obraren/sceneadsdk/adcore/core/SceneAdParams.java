@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.adcore.core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public class SceneAdParams {
 
     /** Adds the stored pairs ("CSJ" -> "id", "mobvista" -> "id,key") of sources not set here. */
     public void loadPairsFromSP() {
-        SharedPreferences sp = SceneAdSdk.getApplication().getSharedPreferences(AD_SOURCE_KEYS_SP, 0);
+        SharedPreferences sp = SceneAdSdk.getApplication().getSharedPreferences(AD_SOURCE_KEYS_SP, Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> pair : sp.getAll().entrySet()) {
             if (!adSourceKeys.containsKey(pair.getKey())) {
                 adSourceKeys.put(pair.getKey(), String.valueOf(pair.getValue()).split(",", -1));
