@@ -10,9 +10,9 @@ public final class LockCompatUtils$1 extends HashMap<String, Integer> {
      * Four fixed package entries with values 1000 down to 997; an unlisted package has no entry.
      */
     public LockCompatUtils$1() {
-        put("com.obraren.vipgift.all", Integer.valueOf(1000));
-        put("com.obraren.jdd", Integer.valueOf(999));
-        put("com.starbaba.starbaba", Integer.valueOf(998));
-        put("com.obraren.finevideo", Integer.valueOf(997));
+        put("com.obraren.vipgift.all", 1000);
+        put("com.obraren.jdd", 999);
+        put("com.starbaba.starbaba", 998);
+        put("com.obraren.finevideo", 997);
     }
 }

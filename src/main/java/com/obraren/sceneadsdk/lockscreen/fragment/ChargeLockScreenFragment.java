@@ -39,7 +39,7 @@ public class ChargeLockScreenFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mLockScreenView = (LockerScreenView) rootView.findViewById(R.id.lock_screen_view);
+        mLockScreenView = rootView.findViewById(R.id.lock_screen_view);
         mLockScreenView.setFragmentManager(getChildFragmentManager());
         // The host activity must implement SlideListener, or this cast throws ClassCastException.
         mLockScreenView.setSlideListener((SlideListener) getActivity());

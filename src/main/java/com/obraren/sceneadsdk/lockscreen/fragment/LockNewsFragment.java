@@ -313,7 +313,7 @@ public class LockNewsFragment extends BaseFragment implements OnRefreshListener 
         }
         if (refreshLayout != null) {
             // Mirrors the call in initView, with null in place of this fragment.
-            refreshLayout.setOnRefreshListener((OnRefreshListener) null);
+            refreshLayout.setOnRefreshListener(null);
         }
     }
 

@@ -53,7 +53,7 @@ public class OpenLockScreenAdFragment extends BaseFragment {
         activity = getActivity();
         // Without a root view, adContainer stays null and is passed to the ad params as is.
         if (rootView != null) {
-            adContainer = (FrameLayout) rootView.findViewById(R.id.ad_view);
+            adContainer = rootView.findViewById(R.id.ad_view);
         }
     }
 

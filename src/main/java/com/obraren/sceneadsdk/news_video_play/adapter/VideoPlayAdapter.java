@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +79,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         public void startPlay() {
-            VideoPlayerManager.getInstance().play((VideoView) itemView.findViewById(R.id.video_view), item.getVideoUrl());
+            VideoPlayerManager.getInstance().play(itemView.findViewById(R.id.video_view), item.getVideoUrl());
         }
     }
 
