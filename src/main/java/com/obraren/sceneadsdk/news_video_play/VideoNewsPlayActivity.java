@@ -204,8 +204,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
 
         setContentView(R.layout.activity_scenesdk_video_news_play);
         StatusBarUtils.setTranslucent(this);
-        View view = findViewById(R.id.fade_statusbar);
-        StatusBarUtils.fitStatusBarHeight(this, view);
+        StatusBarUtils.fitStatusBarHeight(this, findViewById(R.id.fade_statusbar));
 
         // Order matters. initLayout creates the adapter and ad container that parseIntent fills
         // and hands to the banner AdWorker, so it must run before parseIntent.

@@ -109,8 +109,7 @@ public class VideoNewsListFragment extends BaseFragment implements OnRefreshList
     }
 
     public static VideoNewsListFragment newInstance() {
-        VideoNewsListFragment fragment = new VideoNewsListFragment();
-        return fragment;
+        return new VideoNewsListFragment();
     }
 
     @Override
@@ -171,8 +170,7 @@ public class VideoNewsListFragment extends BaseFragment implements OnRefreshList
      * start. Every page's result goes to the same requestCallback.
      */
     private void requestPage(int page) {
-        VideoNewsManager repo = VideoNewsManager.getInstance(getActivity());
-        repo.requestVideoList(page, requestCallback);
+        VideoNewsManager.getInstance(getActivity()).requestVideoList(page, requestCallback);
     }
 
     private void showLoading() {
