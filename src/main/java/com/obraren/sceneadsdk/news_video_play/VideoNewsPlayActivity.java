@@ -229,7 +229,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
     /**
      * Delay in milliseconds before a posted MSG_TICK is handled.
      */
-    private static final int SCROLL_DELAY = 50;
+    private static final int TICK_DELAY = 50;
     private static final int MSG_TICK = 1;
     private static final int MSG_SECONDARY = 2;
 
@@ -244,7 +244,7 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
     private void postTick() {
         if (handler != null) {
             handler.removeMessages(MSG_TICK);
-            handler.sendEmptyMessageDelayed(MSG_TICK, SCROLL_DELAY);
+            handler.sendEmptyMessageDelayed(MSG_TICK, TICK_DELAY);
             lastTick = System.currentTimeMillis();
         }
     }
@@ -404,9 +404,9 @@ public class VideoNewsPlayActivity extends BaseActivity implements View.OnClickL
         // Only type 1 events are used, and a null progress value is ignored. Each accepted update
         // also restarts the tick.
         if (event.getType() == 1) {
-            Integer total = event.getProgress();
-            if (rewardProgressView != null && total != null) {
-                rewardProgressView.updateProgress(total);
+            Integer progress = event.getProgress();
+            if (rewardProgressView != null && progress != null) {
+                rewardProgressView.updateProgress(progress);
                 postTick();
             }
         }

@@ -99,27 +99,27 @@ public class AppOfferInterface extends BaseWebInterface implements Observer<Obje
                 });
                 break;
             case "action_download_stop":
-                String param = json.optString("packName");
-                if (TextUtils.isEmpty(param)) {
+                String stopPackName = json.optString("packName");
+                if (TextUtils.isEmpty(stopPackName)) {
                     return;
                 }
-                this.offerManager.cancelDownload(param);
+                this.offerManager.cancelDownload(stopPackName);
                 break;
             case "action_install_app":
-                String packName1 = json.optString("packName");
-                if (TextUtils.isEmpty(packName1)) {
+                String installPackName = json.optString("packName");
+                if (TextUtils.isEmpty(installPackName)) {
                     return;
                 }
                 PermissionRequestActivity.requestPermissions(this.mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, (granted, deniedAgain) -> {
-                    this.installApp(packName1, granted, deniedAgain);
+                    this.installApp(installPackName, granted, deniedAgain);
                 });
                 break;
             case "action_open_app":
-                String param1 = json.optString("packName");
-                if (TextUtils.isEmpty(param1)) {
+                String openPackName = json.optString("packName");
+                if (TextUtils.isEmpty(openPackName)) {
                     return;
                 }
-                this.offerManager.openPackage(param1);
+                this.offerManager.openPackage(openPackName);
                 break;
             case "action_request_permissions":
                 this.offerManager.checkPermissions();
