@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.web.appOffer;
 
+import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -94,7 +95,7 @@ public class AppOfferInterface extends BaseWebInterface implements Observer<Obje
                 if (TextUtils.isEmpty(packName) || TextUtils.isEmpty(url)) {
                     return;
                 }
-                PermissionRequestActivity.requestPermissions(this.mContext, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, (granted, deniedAgain) -> {
+                PermissionRequestActivity.requestPermissions(this.mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, (granted, deniedAgain) -> {
                     this.downloadApp(json, packName, url, granted, deniedAgain);
                 });
                 break;
@@ -110,7 +111,7 @@ public class AppOfferInterface extends BaseWebInterface implements Observer<Obje
                 if (TextUtils.isEmpty(installPackName)) {
                     return;
                 }
-                PermissionRequestActivity.requestPermissions(this.mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, (granted, deniedAgain) -> {
+                PermissionRequestActivity.requestPermissions(this.mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, (granted, deniedAgain) -> {
                     this.installApp(installPackName, granted, deniedAgain);
                 });
                 break;

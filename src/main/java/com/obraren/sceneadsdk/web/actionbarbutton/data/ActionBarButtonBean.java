@@ -1,5 +1,6 @@
 package com.obraren.sceneadsdk.web.actionbarbutton.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -37,6 +38,6 @@ public class ActionBarButtonBean {
     }
 
     private static SharedPreferences clearedRedPoints() {
-        return SceneAdSdk.getApplication().getSharedPreferences("scenesdk_action_bar_red_point", 0);
+        return SceneAdSdk.getApplication().getSharedPreferences("scenesdk_action_bar_red_point", Context.MODE_PRIVATE);
     }
 }
