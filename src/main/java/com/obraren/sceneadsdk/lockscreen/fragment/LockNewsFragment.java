@@ -89,7 +89,7 @@ public class LockNewsFragment extends BaseFragment implements OnRefreshListener 
         fragment.requestNews(page);
     }
 
-    public static void doShowNews(LockNewsFragment fragment, List list) {
+    public static void doShowNews(LockNewsFragment fragment, List<NewsListData.NewsItemData> list) {
         fragment.showNews(list);
     }
 
