@@ -28,16 +28,16 @@ import unnamed.StatisticsTracker;
 
 public class CompleteRewardContainer extends BaseRewardContainer implements View.OnClickListener{
 
-    /**
-     * The constructor wires the banner, continue, earn-more and close views to this one listener,
-     * and onClick routes them by view id.
-     */
     private final TextView titleText;
     private final TextView totalAwardCoinText;
     private AdModuleExcitationBean excitationBean;
     private final TextView totalCoinText;
     private final ImageView bannerImage;
 
+    /**
+     * Wires the banner, continue, earn-more and close views to this one listener,
+     * and onClick routes them by view id.
+     */
     public CompleteRewardContainer(Context context, ViewGroup parent, RewardContainerCallback callback) {
         super(context, parent, callback);
         totalAwardCoinText = (TextView) findView(R.id.total_award_coin_tv);
