@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
@@ -65,7 +66,7 @@ public class LockerScreenView extends LinearLayout implements Runnable {
         int level = battery == null ? 0 : battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                 / Math.max(1, battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100));
         ((TextView) findViewById(R.id.lockersdk_charge)).setText(getContext().getString(R.string.lockersdk_charging, level));
-        postDelayed(this, 60000 - now % 60000);
+        postDelayed(this, DateUtils.MINUTE_IN_MILLIS - now % DateUtils.MINUTE_IN_MILLIS);
     }
 
     @Override

@@ -247,7 +247,7 @@ public class LockScreenLayout extends ConstraintLayout implements View.OnTouchLi
         Animation animation = new SlideXAnimation(this, toValue, offsetX, view);
         animation.setAnimationListener(new SlideXEndListener(this, postRemoved, toValue));
         // 1000 * 300 / 1000 = 300 ms.
-        animation.setDuration(MILLIS_PER_SECOND * 300 / 1000);
+        animation.setDuration(300);
         animation.setInterpolator(new LinearOutSlowInInterpolator());
         startAnimation(animation);
     }
@@ -258,7 +258,7 @@ public class LockScreenLayout extends ConstraintLayout implements View.OnTouchLi
     private void animateToY(View view, int toValue, boolean postRemoved, boolean postRunnable) {
         Animation animation = new SlideYAnimation(this, toValue, offsetY, view);
         animation.setAnimationListener(new SlideYEndListener(this, postRemoved, postRunnable, view));
-        animation.setDuration(MILLIS_PER_SECOND * 300 / 1000);
+        animation.setDuration(300);
         animation.setInterpolator(new LinearOutSlowInInterpolator());
         startAnimation(animation);
     }
