@@ -1,9 +1,10 @@
 package com.obraren.sceneadsdk.lockscreen.base;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import java.util.Map;
+
+import unnamed.AppUtils;
 
 /**
  * Several installed apps may carry the SDK's lock screen; only the highest-ranked one shows it.
@@ -16,19 +17,10 @@ public class LockCompatUtils {
     public static boolean isTopHost(Context context) {
         Integer own = PRIORITIES.get(context.getPackageName());
         for (Map.Entry<String, Integer> host : PRIORITIES.entrySet()) {
-            if ((own == null || host.getValue() > own) && isInstalled(context, host.getKey())) {
+            if ((own == null || host.getValue() > own) && AppUtils.isInstalled(context, host.getKey())) {
                 return false;
             }
         }
         return true;
-    }
-
-    private static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }
