@@ -29,7 +29,6 @@ public class RewardTickHandler extends Handler {
         RewardProgressView view = VideoNewsPlayActivity.getRewardProgressView(activity);
         long watched = System.currentTimeMillis() - VideoNewsPlayActivity.getLastTick(activity);
         view.updateProgress(view.getProgress() + watched * VideoNewsPlayActivity.getProgressPerMillis());
-        VideoNewsManager.getInstance(activity).setRewardProgress(view.getProgress());
         if (view.getProgress() < 100) {
             VideoNewsPlayActivity.startTick(activity);
         }

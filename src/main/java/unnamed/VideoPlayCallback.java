@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.obraren.sceneadsdk.news_video_play.VideoNewsPlayActivity;
 
 /**
- * The reward ticks while a video plays.
+ * The reward ticks while a video plays; its progress is stored when playing pauses.
  */
 public class VideoPlayCallback implements VideoPlayListener {
 
@@ -26,5 +26,6 @@ public class VideoPlayCallback implements VideoPlayListener {
         if (handler != null) {
             handler.removeMessages(RewardTickHandler.MSG_TICK);
         }
+        VideoNewsManager.getInstance(activity).setRewardProgress(VideoNewsPlayActivity.getRewardProgressView(activity).getProgress());
     }
 }

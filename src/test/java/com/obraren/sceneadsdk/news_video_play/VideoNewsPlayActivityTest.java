@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RequestQueueHolder;
+import unnamed.VideoNewsManager;
 
 /** The app's own packages are instrumented so that their clock is Robolectric's. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,8 @@ public class VideoNewsPlayActivityTest {
         assertEquals(50, bar.getProgress(), 1);
         idle(15100);
         assertEquals(100, bar.getProgress(), 0);
+        controller.pause();
+        assertEquals(100, VideoNewsManager.getInstance(activity).getRewardProgress(), 0);
         bar.performClick();
         assertEquals(0, bar.getProgress(), 0);
     }
