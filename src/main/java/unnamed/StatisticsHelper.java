@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,23 +10,15 @@ import org.json.JSONObject;
  */
 public class StatisticsHelper {
 
-    private static StatisticsHelper instance;
-    private final Context context;
+    private static final StatisticsHelper INSTANCE = new StatisticsHelper();
 
-    private StatisticsHelper(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized StatisticsHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new StatisticsHelper(context.getApplicationContext());
-        }
-        return instance;
+    public static StatisticsHelper getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void trackVideoView(String title, int position, boolean fromStartPosition, String entrance, String tab, long duration) {
         try {
-            SensorsDataAPI.sharedInstance(context).track("video_view", new JSONObject().put("title", title)
+            InnerTrackManager.getInstance().track("video_view", new JSONObject().put("title", title)
                     .put("position", position).put("from_start_position", fromStartPosition)
                     .put("entrance", entrance).put("tab", tab).put("duration", duration));
         } catch (JSONException ignored) {
