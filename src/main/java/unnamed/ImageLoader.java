@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /** Loads a drawable resource into an ImageView. */
 public class ImageLoader {
     private final Context context;
-    private Integer resId;
+    private int resId;
 
     private ImageLoader(Context context) {
         this.context = context;
@@ -16,7 +16,7 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
-    public ImageLoader load(Integer resId) {
+    public ImageLoader load(int resId) {
         this.resId = resId;
         return this;
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;

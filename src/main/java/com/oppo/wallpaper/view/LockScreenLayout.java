@@ -246,7 +246,6 @@ public class LockScreenLayout extends ConstraintLayout implements View.OnTouchLi
     private void animateToX(View view, int toValue, boolean postRemoved) {
         Animation animation = new SlideXAnimation(this, toValue, offsetX, view);
         animation.setAnimationListener(new SlideXEndListener(this, postRemoved, toValue));
-        // 1000 * 300 / 1000 = 300 ms.
         animation.setDuration(300);
         animation.setInterpolator(new LinearOutSlowInInterpolator());
         startAnimation(animation);
